@@ -1,0 +1,63 @@
+package app.view;
+
+import e.a.b0;
+import e.a.x;
+
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.util.List;
+
+import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.MainActivity;
+
+public class CollectSavedNetworksTransaction implements e.a.q.a_2 {
+    public final MainActivity activity;
+    public final List list;
+
+    public CollectSavedNetworksTransaction(MainActivity activity, List list) {
+        this.activity=activity;
+        this.list=list;
+    }
+
+    @Override
+    public void a(e.a.q database) {
+        // Reset first, so the flag reflects only this run.
+        activity.passwordFound=false;
+        database.a();
+        // Query all saved networks
+        DescriptorOrdering ordering = new DescriptorOrdering();
+        TableQuery query;
+        if (!x.class.isAssignableFrom(SavedNetwork.class)) {
+            query = null;
+        } else {
+            Table table = database.j.b(SavedNetwork.class).c;
+            long nativeWhere = table.nativeWhere(table.b);
+            query = new TableQuery(table.c_4, table, nativeWhere);
+        }
+        database.a();
+        e.a.g0.w.a_2 option = e.a.g0.w.a_2.d;
+        OsResults results = option.a != null ? e.a.g0.r.d(database.e_3, query, ordering, option)
+                : OsResults.a(database.e_3, query, ordering);
+        e.a.o packs = new b0<>(database, results, SavedNetwork.class);
+        packs.b.a();
+        OsResults osResults = packs.e_3;
+        if (!osResults.f) {
+            OsResults.nativeEvaluateQueryIfNeeded(osResults.b, false);
+            osResults.notifyChangeListeners(0L);
+        }
+        OsResults.a_2 packIterator = packs.new a_2();
+        // Records are visited in result order. Every record must have a non-null SSID, or equals
+        // throws.
+        while (packIterator.hasNext()) {
+            SavedNetwork singlePack = (SavedNetwork) packIterator.next();
+            if (singlePack.getSsid().equals(activity.selectedSsid)) {
+                // Every matching password is appended, so list must accept add. If several records
+                // share the SSID, it ends up with several entries.
+                list.add(singlePack.getPassword());
+                activity.passwordFound=true;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.view;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import io.realm.RealmQuery;
+
+import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.MainActivity;
+
+public class UpdatePasswordClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final EditText passwordInput;
+
+    public UpdatePasswordClickListener(MainActivity activity, EditText passwordInput) {
+        this.activity = activity;
+        this.passwordInput=passwordInput;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.passwordStore.E(new e.a.q.a_2() {
+            @Override
+            public void a(e.a.q database) {
+                // The input is read inside the transaction, when it runs, not when the button is
+                // pressed.
+                activity.currentSsid=passwordInput.getText().toString();
+                // A blank selected SSID skips the update entirely, with no toast.
+                if (!activity.selectedSsid.trim().isEmpty()) {
+                    database.a();
+                    RealmQuery query = new RealmQuery<>(database, SavedNetwork.class);
+                    // The lookup uses the untrimmed SSID on field "name", while the fallback below
+                    // uses the trimmed SSID.
+                    query.a("name", activity.selectedSsid);
+                    SavedNetwork obj = (SavedNetwork) query.c();
+                    // When no record matches, obj comes from database.C with the trimmed SSID.
+                    if (obj==null)
+                        obj=database.C(SavedNetwork.class, activity.selectedSsid.trim());
+
+                    // A blank selected security type leaves the stored one unchanged.
+                    if (!activity.selectedSecurity.trim().isEmpty()) {
+                        obj.setSecurityType(activity.selectedSecurity);
+                    }
+                    obj.setPassword(activity.currentSsid);
+                    // The list is rebuilt inside the transaction, after the new password is set.
+                    MainActivity.setupNetworkList(activity);
+                    Toast.makeText(activity.appContext, "Updated", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+}
