@@ -7,17 +7,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.R;
 
 /**
  * Bottom sheet with six action buttons. Each button reports its fixed key string to the host
- * listener and then calls v0().
+ * listener and then calls dismiss().
  */
-public class BottomSheetFragment extends c.e.b.c.o.c_2 {
+public class BottomSheetFragment extends BottomSheetDialogFragment {
     public BottomSheetListener listener;
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement BottomSheetListener, or the sheet cannot report a
             // choice.
@@ -33,7 +35,7 @@ public class BottomSheetFragment extends c.e.b.c.o.c_2 {
 
 
     @Override
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so inflate does not add the view to viewGroup; the returned view
         // is attached by whoever receives it.
         View viewone=  layoutInflater.inflate(R.layout.bottom_sheet_actions,
@@ -43,44 +45,44 @@ public class BottomSheetFragment extends c.e.b.c.o.c_2 {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The listener is called before v0(), so the host sees the choice first.
+                        // The listener is called before dismiss(), so the host sees the choice first.
                         listener.onOptionSelected("connect");
-                        v0();
+                        dismiss();
                     }
                 });
         viewone.findViewById(R.id.btn_securitycheck).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onOptionSelected("securitycheck");
-                v0();
+                dismiss();
             }
         });
         viewone.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onOptionSelected("share");
-                v0();
+                dismiss();
             }
         });
         viewone.findViewById(R.id.btn_speedtest).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onOptionSelected("speedtest");
-                v0();
+                dismiss();
             }
         });
         viewone.findViewById(R.id.btn_signal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onOptionSelected("signal");
-                v0();
+                dismiss();
             }
         });
         viewone.findViewById(R.id.btn_updatepassword).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onOptionSelected("updatepassword");
-                v0();
+                dismiss();
             }
         });
         return viewone;

@@ -52,10 +52,10 @@ public class CollectSavedNetworksTransaction implements e.a.q.a_2 {
         // throws.
         while (packIterator.hasNext()) {
             SavedNetwork singlePack = (SavedNetwork) packIterator.next();
-            if (singlePack.getSsid().equals(activity.selectedSsid)) {
+            if (singlePack.c().equals(activity.selectedSsid)) {
                 // Every matching password is appended, so list must accept add. If several records
                 // share the SSID, it ends up with several entries.
-                list.add(singlePack.getPassword());
+                list.add(singlePack.a());
                 activity.passwordFound=true;
             }
         }

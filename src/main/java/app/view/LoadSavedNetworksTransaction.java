@@ -49,8 +49,8 @@ public class LoadSavedNetworksTransaction implements e.a.q.a_2 {
         while (packIterator.hasNext()) {
             SavedNetwork singlePack = (SavedNetwork) packIterator.next();
             // Every record must have a non-null SSID, or equals throws here.
-            if (singlePack.getSsid().equals(activity.selectedSsid)) {
-                activity.password=singlePack.getPassword();
+            if (singlePack.c().equals(activity.selectedSsid)) {
+                activity.password=singlePack.a();
                 activity.passwordFound=true;
             }
         }

@@ -2,16 +2,19 @@ package app.view;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.CloudPasswords;
 
-public class PasswordsErrorListener implements c.a.c.p.a_2 {
+public class PasswordsErrorListener implements Response.ErrorListener {
     public final CloudPasswords passwords;
     public PasswordsErrorListener(CloudPasswords passwords) {
         this.passwords=passwords;
     }
 
     @Override
-    public void a(c.a.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         // Every error shows the same short toast; the error details are not shown or logged.
         Toast.makeText(passwords.context,"No Response ",Toast.LENGTH_SHORT).show();
     }

@@ -2,18 +2,20 @@ package app.view;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import java.util.Arrays;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.CloudPasswords;
 
-public class PasswordsSuccessListener implements c.a.c.p.b_2 {
+public class PasswordsSuccessListener implements Response.Listener {
     public final CloudPasswords passwords;
     public PasswordsSuccessListener(CloudPasswords passwords) {
         this.passwords=passwords;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String values=((String)response);
         // Each comma-separated value becomes one row, e.g. "p1,p2,p3" gives three rows. Trailing
         // empty values are dropped by split.

@@ -1,5 +1,7 @@
 package app.view;
 
+import io.realm.annotations.PrimaryKey;
+
 import e.a.p0;
 import e.a.y;
 
@@ -7,7 +9,9 @@ import e.a.y;
  * Stored network record; d, c and a return securityType, ssid and password in that order.
  */
 public class SavedNetwork extends y implements p0 {
-    public String ssid, password, securityType;
+    @PrimaryKey
+    public String ssid;
+    public String password, securityType;
 
     public void setSecurityType(String securityType) {
         this.securityType = securityType;

@@ -48,8 +48,8 @@ public class SelectItemTransaction implements e.a.q.a_2 {
             SavedNetwork singlePack = (SavedNetwork) packIterator.next();
             // index must be valid in ssids. With several matches, the last record iterated sets
             // the note.
-            if (singlePack.getSsid().equals(list.ssids.get(index))) {
-                list.note=singlePack.getPassword();
+            if (singlePack.c().equals(list.ssids.get(index))) {
+                list.note=singlePack.a();
                 list.hasNote=true;
             }
         }

@@ -29,9 +29,9 @@ public class UpdatePasswordClickListener implements DialogInterface.OnClickListe
                 if (!activity.selectedSsid.trim().isEmpty()) {
                     database.a();
                     RealmQuery query = new RealmQuery<>(database, SavedNetwork.class);
-                    // The lookup uses the untrimmed SSID on field "name", while the fallback below
+                    // The lookup uses the untrimmed SSID on field "ssid", while the fallback below
                     // uses the trimmed SSID.
-                    query.a("name", activity.selectedSsid);
+                    query.a("ssid", activity.selectedSsid);
                     SavedNetwork obj = (SavedNetwork) query.c();
                     // When no record matches, obj comes from database.C with the trimmed SSID.
                     if (obj==null)

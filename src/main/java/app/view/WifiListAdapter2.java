@@ -19,7 +19,7 @@ import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.R;
  * Row adapter over parallel lists: entry i of ssids, bssids, frequencies, levels, capabilities and
  * timestamps together describe row i, so all lists must keep the same length and order.
  */
-public class WifiListAdapter2 extends RecyclerView.g_2 {
+public class WifiListAdapter2 extends RecyclerView.Adapter {
 
     public ArrayList<String> levels;
     public ArrayList<String> ssids;
@@ -57,13 +57,13 @@ public class WifiListAdapter2 extends RecyclerView.g_2 {
     }
 
     @Override
-    public WifiViewHolder e(ViewGroup parent, int viewType) {
+    public WifiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row, parent, false);
         return new WifiViewHolder(view, itemClickListener);
     }
 
     @Override
-    public void d(RecyclerView.d0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         WifiViewHolder holder = (WifiViewHolder) viewHolder;
         // Runs on every bind, not only on a tap, so this transaction executes each time a row
         // scrolls into view.
@@ -106,7 +106,7 @@ public class WifiListAdapter2 extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Row count comes from ssids alone; any other list shorter than it makes binding that row
         // throw IndexOutOfBoundsException.
         return ssids.size();
@@ -115,7 +115,7 @@ public class WifiListAdapter2 extends RecyclerView.g_2 {
     /**
      * Holds one row's views; the whole row view forwards taps to the item listener.
      */
-    public static class WifiViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public static class WifiViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView ssidView;
         public TextView bssidView;
         public TextView frequencyView;
@@ -150,7 +150,7 @@ public class WifiListAdapter2 extends RecyclerView.g_2 {
 
                 // Any exception here, including one from a null listener, is printed and dropped
                 // so a tap cannot crash the list.
-                this.itemListener.onItemClick(e());
+                this.itemListener.onItemClick(getAdapterPosition());
 
             } catch (Exception i) {
                 i.printStackTrace();

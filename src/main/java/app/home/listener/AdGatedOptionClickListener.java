@@ -10,7 +10,7 @@ public class AdGatedOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With "noad" set, the ad is skipped and the option runs at once.
         if (fragment.prefs.getBoolean("noad", false)) {
-            HomeFragment.runAdGatedOption(fragment);
+            HomeFragment.sharePasswords(fragment);
             fragment.bottomSheetDialog.dismiss();
         } else {
             // When interstitialAd.a() is true, only f() runs now; the option runs from the
@@ -19,8 +19,8 @@ public class AdGatedOptionClickListener implements View.OnClickListener {
                 fragment.interstitialAd.f();
             } else {
 
-                HomeFragment.showInterstitialAd(fragment);
-                HomeFragment.runAdGatedOption(fragment);
+                HomeFragment.loadInterstitialAd(fragment);
+                HomeFragment.sharePasswords(fragment);
                 fragment.bottomSheetDialog.dismiss();
             }
             // Registered on every ad path, after f(); its a() runs the option and closes the
@@ -28,7 +28,7 @@ public class AdGatedOptionClickListener implements View.OnClickListener {
             fragment.interstitialAd.c(new c.e.b.b.a.b_2() {
                 @Override
                 public void a() {
-                    HomeFragment.runAdGatedOption(fragment);
+                    HomeFragment.sharePasswords(fragment);
                     fragment.bottomSheetDialog.dismiss();
                 }
             });

@@ -18,7 +18,7 @@ public class CloudPasswordsClickListener implements View.OnClickListener {
             if (fragment.interstitialAd.a()) {
                 fragment.interstitialAd.f();
             } else {
-                HomeFragment.showInterstitialAd(fragment);
+                HomeFragment.loadInterstitialAd(fragment);
                 HomeFragment.openCloudPasswords(fragment);
                 fragment.bottomSheetDialog.dismiss();
             }

@@ -103,19 +103,19 @@ public class ConnectWifiClickListener implements View.OnClickListener {
         } else {
             AlertDialog.Builder alertPassword;
             alertPassword = new AlertDialog.Builder(fragment.context);
-            View passwordPop = fragment.q().inflate(R.layout.add_network_password, null, false);
+            View passwordPop = fragment.getLayoutInflater().inflate(R.layout.add_network_password, null, false);
             EditText passwordInput = passwordPop.findViewById(R.id.password_editText);
             CheckBox remember = passwordPop.findViewById(R.id.checkBox);
             TextView wifi_name = passwordPop.findViewById(R.id.wifi_name);
             TextView errorText = passwordPop.findViewById(R.id.required_text);
             TextView privacyPolicy = passwordPop.findViewById(R.id.privacy_link);
-            privacyPolicy.setOnClickListener(new NoticeDialogListener(fragment));
+            privacyPolicy.setOnClickListener(new ShowNoticeClickListener(fragment));
             wifi_name.setText(ssid);
             alertPassword.setView(passwordPop);
             // This listener is replaced after show, so a tap on OK closes the dialog only when
             // WifiConnectListener does it.
-            alertPassword.setPositiveButton("OK", new EmptyDialogListener(fragment));
-            alertPassword.setNegativeButton("Cancel", new EmptyDialogClickListener(fragment));
+            alertPassword.setPositiveButton("OK", new NoOpDialogListener(fragment));
+            alertPassword.setNegativeButton("Cancel", new NoOpDialogListenerAlt(fragment));
 
             AlertDialog alertPopup = alertPassword.create();
             alertPopup.show();

@@ -1,11 +1,13 @@
 package app.home.listener;
 
+import com.android.volley.Response;
+
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
 
-public class DataStoredCallback implements c.a.c.p.b_2 {
+public class DataStoredCallback implements Response.Listener {
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Only the exact reply "data stored!" sets isRefreshing. A response that is not a String
         // throws ClassCastException.
         if (((String) response).equals("data stored!")) {

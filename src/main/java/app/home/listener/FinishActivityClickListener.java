@@ -8,8 +8,8 @@ public class FinishActivityClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Finishes the activity that i0() returns, so this ends more than the dialog.
-        fragment.i0().finish();
+        // Finishes the activity that requireActivity() returns, so this ends more than the dialog.
+        fragment.requireActivity().finish();
     }
 
     public final HomeFragment fragment;

@@ -11,8 +11,8 @@ public class PeekHeightRunnable implements Runnable {
     @Override
     public void run() {
         // Must run after the view is laid out; before that getHeight() returns 0. The view's
-        // parent is what BottomSheetBehavior.H receives.
-        BottomSheetBehavior.H((View) view.getParent()).K(view.getHeight());
+        // parent is what BottomSheetBehavior.from receives.
+        BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(view.getHeight());
     }
 
     public final View view;

@@ -12,8 +12,8 @@ public class RunTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click creates a new BackgroundTask, so repeated taps start several runs.
-        fragment.new BackgroundTask().execute();
+        // Each click creates a new WifiScanTask, so repeated taps start several runs.
+        fragment.new WifiScanTask().execute();
     }
 
     public final HomeFragment fragment;

@@ -1,18 +1,21 @@
 package app.home.listener;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
 
-public class SaveNetworkRequest extends c.a.c.v.h_2 {
+public class SaveNetworkRequest extends StringRequest {
 
     public final String ssid, password, securityType;
 
     /**
      * The fragment argument is not stored; only the three form values are.
      */
-    public SaveNetworkRequest(HomeFragment fragment, int method, String url, c.a.c.p.b_2 listener, c.a.c.p.a_2 errorListener, String ssid, String password, String securittType) {
+    public SaveNetworkRequest(HomeFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String ssid, String password, String securittType) {
         super(method, url, listener, errorListener);
         this.ssid = ssid;
         this.password = password;
@@ -24,7 +27,7 @@ public class SaveNetworkRequest extends c.a.c.v.h_2 {
      * unchanged, nulls included.
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("show", "save");
         params.put("ssid", ssid);

@@ -37,7 +37,7 @@ public class SavePasswordClickListener implements View.OnClickListener {
                     if (!(fragment.selectedSsid.trim().isEmpty())) {
                         realm.a();
                         RealmQuery query = new RealmQuery<>(realm, SavedNetwork.class);
-                        query.a("name", fragment.selectedSsid);
+                        query.a("ssid", fragment.selectedSsid);
                         SavedNetwork network = (SavedNetwork) query.c();
                         // If no record matches, a new one is created keyed by the trimmed SSID.
                         if ((network == null)) {
@@ -56,7 +56,7 @@ public class SavePasswordClickListener implements View.OnClickListener {
 
             // Runs after the transaction call returns, and only when the checkbox is ticked.
             if (rememberCheckBox.isChecked()) {
-                HomeFragment.startRefresh(fragment);
+                HomeFragment.startRefreshTask(fragment);
             }
             dialog.dismiss();
 

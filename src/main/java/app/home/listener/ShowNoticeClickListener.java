@@ -16,7 +16,7 @@ public class ShowNoticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // fragment.context must be non-null when the click arrives, or building the dialog fails.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-        builder.setMessage(fragment.x(R.string.notice));
+        builder.setMessage(fragment.getString(R.string.notice));
         builder.setNegativeButton("Dismiss", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -13,7 +13,7 @@ public class SignalTestClickListener implements View.OnClickListener {
         if (fragment.prefs.getBoolean("noad", false)) {
             // With "noad" set, the ad is skipped. The level string at selectedPosition goes as the
             // "level" extra, so the index must be valid in levels.
-            fragment.t0(new Intent(fragment.context, SignalTest.class).putExtra("level", fragment.levels.get(fragment.selectedPosition)), 0);
+            fragment.startActivityForResult(new Intent(fragment.context, SignalTest.class).putExtra("level", fragment.levels.get(fragment.selectedPosition)), 0);
             fragment.bottomSheetDialog.dismiss();
         } else {
             // When interstitialAd.a() is true, only f() runs now; the activity is started from the
@@ -21,8 +21,8 @@ public class SignalTestClickListener implements View.OnClickListener {
             if (fragment.interstitialAd.a()) {
                 fragment.interstitialAd.f();
             } else {
-                HomeFragment.showInterstitialAd(fragment);
-                fragment.t0(new Intent(fragment.context, SignalTest.class).putExtra("level", fragment.levels.get(fragment.selectedPosition)), 0);
+                HomeFragment.loadInterstitialAd(fragment);
+                fragment.startActivityForResult(new Intent(fragment.context, SignalTest.class).putExtra("level", fragment.levels.get(fragment.selectedPosition)), 0);
                 fragment.bottomSheetDialog.dismiss();
             }
             // Registered on every ad path, after f(); its a() reads the level at the current
@@ -30,7 +30,7 @@ public class SignalTestClickListener implements View.OnClickListener {
             fragment.interstitialAd.c(new c.e.b.b.a.b_2() {
                 @Override
                 public void a() {
-                    fragment.t0(new Intent(fragment.context, SignalTest.class).putExtra("level", fragment.levels.get(fragment.selectedPosition)), 0);
+                    fragment.startActivityForResult(new Intent(fragment.context, SignalTest.class).putExtra("level", fragment.levels.get(fragment.selectedPosition)), 0);
                     fragment.bottomSheetDialog.dismiss();
                 }
             });

@@ -13,7 +13,7 @@ public class SpeedTestClickListener implements View.OnClickListener {
         // With "noad" set, the ad is skipped. The selected SSID goes to the activity as the "ssid"
         // extra.
         if (fragment.prefs.getBoolean("noad", false)) {
-            fragment.t0(new Intent(fragment.context, SpeedTestActivity.class).putExtra("ssid", fragment.selectedSsid), 0);
+            fragment.startActivityForResult(new Intent(fragment.context, SpeedTestActivity.class).putExtra("ssid", fragment.selectedSsid), 0);
             fragment.bottomSheetDialog.dismiss();
         } else {
             // When interstitialAd.a() is true, only f() runs now; the activity is started from the
@@ -21,8 +21,8 @@ public class SpeedTestClickListener implements View.OnClickListener {
             if (fragment.interstitialAd.a()) {
                 fragment.interstitialAd.f();
             } else {
-                HomeFragment.showInterstitialAd(fragment);
-                fragment.t0(new Intent(fragment.context, SpeedTestActivity.class).putExtra("ssid", fragment.selectedSsid), 0);
+                HomeFragment.loadInterstitialAd(fragment);
+                fragment.startActivityForResult(new Intent(fragment.context, SpeedTestActivity.class).putExtra("ssid", fragment.selectedSsid), 0);
                 fragment.bottomSheetDialog.dismiss();
             }
             // Registered on every ad path, after f(); its a() starts the activity again with the
@@ -31,7 +31,7 @@ public class SpeedTestClickListener implements View.OnClickListener {
                 @Override
                 public void a() {
 
-                    fragment.t0(new Intent(fragment.context, SpeedTestActivity.class).putExtra("ssid", fragment.selectedSsid), 0);
+                    fragment.startActivityForResult(new Intent(fragment.context, SpeedTestActivity.class).putExtra("ssid", fragment.selectedSsid), 0);
                     fragment.bottomSheetDialog.dismiss();
                 }
             });

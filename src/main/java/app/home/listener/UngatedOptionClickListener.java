@@ -9,7 +9,7 @@ public class UngatedOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs with no "noad" or ad check, then closes the sheet.
-        HomeFragment.runUngatedOption(fragment);
+        HomeFragment.showAddPasswordDialog(fragment);
         fragment.bottomSheetDialog.dismiss();
     }
 

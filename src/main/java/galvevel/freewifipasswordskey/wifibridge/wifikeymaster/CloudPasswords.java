@@ -11,9 +11,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.c.n;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import c.e.b.b.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -26,7 +27,7 @@ import app.view.ShowPasswordRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloudPasswords extends h_2{
+public class CloudPasswords extends AppCompatActivity{
 
 
     public Context context;
@@ -63,6 +64,15 @@ public class CloudPasswords extends h_2{
         cloudPasswordTask.execute();
     }
 
+    /**
+     * The cloud password server: the string "server" in preferences "MyWifiSet", by default the
+     * service's own address.
+     */
+    public static String serverUrl(Context context) {
+        return context.getSharedPreferences("MyWifiSet", Context.MODE_PRIVATE)
+                .getString("server", "https://cloudpasswords.example/wifipassword/index.php");
+    }
+
     public class CloudPasswordTask extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -72,11 +82,11 @@ public class CloudPasswords extends h_2{
 
         @Override
         public Void doInBackground(Void... voids) {
-            String url = "https://cloudpasswords.example/wifipassword/index.php";
-            n request = new ShowPasswordRequest(CloudPasswords.this, 1, url,
+            String url = serverUrl(context);
+            Request request = new ShowPasswordRequest(CloudPasswords.this, 1, url,
                     new PasswordsSuccessListener(CloudPasswords.this), new PasswordsErrorListener(CloudPasswords.this));
-            request.j = false;
-            a.a.a.a.a_2.l0(context).a(request);
+            request.setShouldCache(false);
+            Volley.newRequestQueue(context).add(request);
             Log.e("mytag", "save:.................................................. ");
             return null;
         }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -38,7 +38,7 @@ import app.view.WifiListAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends h_2 implements WifiListAdapter2.OnItemClickListener, BottomSheetFragment.BottomSheetListener {
+public class MainActivity extends AppCompatActivity implements WifiListAdapter2.OnItemClickListener, BottomSheetFragment.BottomSheetListener {
 
     public WifiManager wifiManager;
     public List<ScanResult> scanResults;
@@ -172,7 +172,7 @@ public class MainActivity extends h_2 implements WifiListAdapter2.OnItemClickLis
 
 
     public static void setupNetworkList(MainActivity context){
-        context.networkList.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        context.networkList.setLayoutManager(new LinearLayoutManager(context, LinearLayout.VERTICAL, false));
         context.networkAdapter = new WifiListAdapter2(context, context.networkItems, context.ssids, context.capabilities, context.frequencies,
                 context.bssids, context.signalLevels, context.timeStamps,context);
         context.networkList.setAdapter(context.networkAdapter);
@@ -181,7 +181,7 @@ public class MainActivity extends h_2 implements WifiListAdapter2.OnItemClickLis
     @Override
     public void onItemClick(int position) {
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
-        bottomSheetFragment.A0(t(), "actionbottom");
+        bottomSheetFragment.show(getSupportFragmentManager(), "actionbottom");
         selectedSsid = ssids.get(position);
         selectedSecurity = capabilities.get(position);
         selectedIndex = position;
@@ -290,6 +290,7 @@ public class MainActivity extends h_2 implements WifiListAdapter2.OnItemClickLis
                 break;
             case 2:
                 intent = new Intent(this, SpeedTestActivity.class);
+                intent.putExtra("ssid", selectedSsid);
                 startActivityForResult(intent, 0);
                 break;
             case 3:

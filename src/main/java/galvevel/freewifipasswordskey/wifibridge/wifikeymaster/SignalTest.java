@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.b.a.d_2;
 
@@ -22,7 +22,7 @@ import app.view.SignalTestAdListener;
 /**
  * Shows the signal result on a progress ring that fills up before the verdict text appears.
  */
-public class SignalTest extends h_2 {
+public class SignalTest extends AppCompatActivity {
 
 
     public TextView signalStrengthText;

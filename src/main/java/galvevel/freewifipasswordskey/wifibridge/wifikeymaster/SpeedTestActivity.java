@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.b.a.d_2;
 
@@ -21,7 +21,7 @@ import app.view.SpeedTestLoader;
 import app.view.SpeedTestAdListener;
 
 @SuppressWarnings("deprecation")
-public class SpeedTestActivity extends h_2 {
+public class SpeedTestActivity extends AppCompatActivity {
 
     public WebView speedWebView;
     public LinearLayout progressLayout;

@@ -5,17 +5,18 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.g_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
 import c.e.b.b.a.d_2;
 import c.e.b.b.a.i_2;
 
 import app.view.SplashCheckRunnable;
 import app.view.SplashNavigateRunnable;
 
-public class SplashScreen extends h_2 implements c_2.c_3 {
+public class SplashScreen extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     /**
      * Read by the other activities to decide whether banners are shown.
      */
@@ -33,7 +34,7 @@ public class SplashScreen extends h_2 implements c_2.c_3 {
      */
     public boolean isPaused = false;
     public SharedPreferences prefs;
-    public c_2 billingProcessor;
+    public BillingProcessor billingProcessor;
     public i_2 interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,11 +46,11 @@ public class SplashScreen extends h_2 implements c_2.c_3 {
         prefs = getSharedPreferences(PREFERENCE, MODE_PRIVATE);
 
         String base64publickey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEArS59Z0q+nx3ko1RLGUYfb2e3TXRyavG9mSOBQdSOm3+Miflx0Bke5PhLM6LWa0owVU1uorZcc+IaDo2Tn+O5YkztrDfHckAuT99vr511+PFKnVCCfSsNgwZBFxdUR1jLhy08aPO75uuaJ4MS/6UDklXat8zLp+nK9r7SQBqmaRUK4kF67P2jsrqIVbP1cFb0nExcrylwof5IRZW/KqdoIJrR2KAfFadK8yHZhx5qao7pJLG88eLsOy/XFTVuT3k+X4ZkIKU0siWuhRJUu5dx1JoFM17VAF1H3rJM1bwLpmAyR13vPbflZaKLmY764b2EWTfegZSMQohpRlYkW++JtQIDAQAB";
-        billingProcessor = new c_2(this, base64publickey, this);
-        billingProcessor.g();
+        billingProcessor = new BillingProcessor(this, base64publickey, this);
+        billingProcessor.initialize();
 
         // An owned remove-ads purchase switches the ads off
-        if(billingProcessor.k(appPackage)){
+        if(billingProcessor.isPurchased(appPackage)){
             prefs.edit().putBoolean(NOADKEY,true).apply();
         }
 
@@ -86,26 +87,26 @@ public class SplashScreen extends h_2 implements c_2.c_3 {
      * Errors are ignored. The ads flag changes only when the purchase check succeeds.
      */
     @Override
-    public void o(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
 
     }
     @Override
-    public void k(String productId, g_2 details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
 
     }
 
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         // Repeats the purchase check from onCreate, so a purchase reported later still turns the
         // ads off.
-        if(billingProcessor.k(appPackage)){
+        if(billingProcessor.isPurchased(appPackage)){
             prefs.edit().putBoolean(NOADKEY,true).apply();
         }
     }
 
     @Override
-    public void f() {
-        if(billingProcessor.k(appPackage)){
+    public void onBillingInitialized() {
+        if(billingProcessor.isPurchased(appPackage)){
             prefs.edit().putBoolean(NOADKEY,true).apply();
         }
     }

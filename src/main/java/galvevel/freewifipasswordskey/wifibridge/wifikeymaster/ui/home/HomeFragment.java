@@ -27,6 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.e.b.b.a.d_2;
 import c.e.b.b.a.i_2;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import e.a.q;
@@ -42,17 +45,17 @@ import app.view.ItemState;
 import app.view.WifiListAdapter2;
 import app.home.listener.ConnectWifiClickListener;
 import app.home.listener.FinishActivityClickListener;
-import app.wifi.share.core.home.listener.PrivacyLinkClickListener;
+import app.home.listener.ShowNoticeClickListener;
 import app.home.listener.NoOpDialogListener;
 import app.home.listener.NoOpDialogListenerAlt;
 import app.home.listener.SavePasswordClickListener;
 import app.home.listener.LoadSavedPasswordsTransaction;
 import app.home.listener.RunTaskClickListener;
-import app.wifi.share.core.home.listener.SecurityCheckClickListener;
-import app.wifi.share.core.home.listener.ShareClickListener;
+import app.home.listener.CloudPasswordsClickListener;
+import app.home.listener.AdGatedOptionClickListener;
 import app.home.listener.SpeedTestClickListener;
 import app.home.listener.SignalTestClickListener;
-import app.wifi.share.core.home.listener.UpdatePasswordClickListener;
+import app.home.listener.UngatedOptionClickListener;
 import app.home.listener.PeekHeightRunnable;
 import app.home.listener.LocationSettingsListener;
 import app.home.listener.HomeStartRunnable;
@@ -101,7 +104,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     public int selectedPosition;
     public String selectedSsid;
     public String selectedCapabilities;
-    public c.e.b.c.o.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     public SharedPreferences prefs;
     public String wifiName;
@@ -114,7 +117,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
 
     public static void openCloudPasswords(HomeFragment fragment) {
         // Request code 0. The "ssid" extra carries the network chosen in the bottom sheet.
-        fragment.t0(new Intent(fragment.context, CloudPasswords.class).putExtra("ssid", fragment.selectedSsid), 0);
+        fragment.startActivityForResult(new Intent(fragment.context, CloudPasswords.class).putExtra("ssid", fragment.selectedSsid), 0);
     }
 
     /**
@@ -137,7 +140,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Wifi Network");
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
-            fragment.s0(Intent.createChooser(intent, "Share Using"));
+            fragment.startActivity(Intent.createChooser(intent, "Share Using"));
         } else {
             Toast.makeText(fragment.context, "Password does not Exist!", Toast.LENGTH_SHORT).show();
         }
@@ -145,9 +148,9 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
 
     public static void showAddPasswordDialog(HomeFragment fragment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-        View dialogView = fragment.q().inflate(R.layout.add_network_password, null, false);
+        View dialogView = fragment.getLayoutInflater().inflate(R.layout.add_network_password, null, false);
         EditText passwordInput = (EditText) dialogView.findViewById(R.id.password_editText);
-        ((TextView) dialogView.findViewById(R.id.privacy_link)).setOnClickListener(new PrivacyLinkClickListener(fragment));
+        ((TextView) dialogView.findViewById(R.id.privacy_link)).setOnClickListener(new ShowNoticeClickListener(fragment));
         CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox);
         TextView wifiNameView = (TextView) dialogView.findViewById(R.id.wifi_name);
         TextView requiredTextView = (TextView) dialogView.findViewById(R.id.required_text);
@@ -164,7 +167,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
 
     public static void showInfoDetails(HomeFragment fragment) {
         new AlertDialog.Builder(fragment.context)
-                .setView(fragment.q().inflate(R.layout.show_info_details, null, false))
+                .setView(fragment.getLayoutInflater().inflate(R.layout.show_info_details, null, false))
                 .create()
                 .show();
     }
@@ -184,15 +187,15 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     @SuppressLint({"WifiManagerLeak", "MissingPermission"})
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
-        context = this.k();
+        context = this.getContext();
         connectedDetailsLayout = (RelativeLayout) root.findViewById(R.id.relative_connected_details);
         MainHomeActivity.actionButton.setOnClickListener(new RunTaskClickListener(this));
-        a.a.a.a.a_2.Z(context, this.u().getString(R.string.app_id));
-        prefs = this.i0().getSharedPreferences("IAP", Context.MODE_PRIVATE);
+        a.a.a.a.a_2.Z(context, this.getResources().getString(R.string.app_id));
+        prefs = this.requireActivity().getSharedPreferences("IAP", Context.MODE_PRIVATE);
         // "noad" defaults to false, so the ad is set up unless the flag has been stored as true.
         if (!prefs.getBoolean("noad", false)) {
             interstitialAd = new i_2(context);
-            interstitialAd.d(this.u().getString(R.string.interstitial));
+            interstitialAd.d(this.getResources().getString(R.string.interstitial));
             d_2 adRequest = new d_2.a_2().a();
             interstitialAd.b(adRequest);
         }
@@ -245,8 +248,8 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
         updateConnectionDetails();
         // Request code 1 identifies this request when its result comes back. Coarse and fine
         // location are asked for together.
-        if (b.g.e.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (b.g.d.a_2.o(this.i0(), Manifest.permission.ACCESS_FINE_LOCATION))
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
                 Toast.makeText(this.context, "The permission to get BLE location data is required", Toast.LENGTH_SHORT).show();
             else
                 this.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -257,22 +260,22 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     }
 
     @Override
-    public void X() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // The connection details are read again each time this runs.
         updateConnectionDetails();
     }
 
     @Override
     public void onItemClick(int position) {
-        View contentView = q().inflate(R.layout.bottom_sheet_actions, null, false);
+        View contentView = getLayoutInflater().inflate(R.layout.bottom_sheet_actions, null, false);
         contentView.findViewById(R.id.btn_connect).setOnClickListener(new ConnectWifiClickListener(this));
-        contentView.findViewById(R.id.btn_securitycheck).setOnClickListener(new SecurityCheckClickListener(this));
-        contentView.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this));
+        contentView.findViewById(R.id.btn_securitycheck).setOnClickListener(new CloudPasswordsClickListener(this));
+        contentView.findViewById(R.id.btn_share).setOnClickListener(new AdGatedOptionClickListener(this));
         contentView.findViewById(R.id.btn_speedtest).setOnClickListener(new SpeedTestClickListener(this));
         contentView.findViewById(R.id.btn_signal).setOnClickListener(new SignalTestClickListener(this));
-        contentView.findViewById(R.id.btn_updatepassword).setOnClickListener(new UpdatePasswordClickListener(this));
-        bottomSheetDialog = new c.e.b.c.o.b_2(context, 0);
+        contentView.findViewById(R.id.btn_updatepassword).setOnClickListener(new UngatedOptionClickListener(this));
+        bottomSheetDialog = new BottomSheetDialog(context, 0);
         bottomSheetDialog.setContentView(contentView);
         // Posted so it runs after the content view has been laid out.
         contentView.post(new PeekHeightRunnable(this, contentView));
@@ -317,10 +320,10 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
         }
 
         // Reference views and update from network info
-        if (g() == null) {
+        if (getActivity() == null) {
             return;
         }
-        final SharedPreferences pref = g().getSharedPreferences("MyWifiSet", Context.MODE_PRIVATE);
+        final SharedPreferences pref = getActivity().getSharedPreferences("MyWifiSet", Context.MODE_PRIVATE);
         if (dhcpInfo != null && dhcpInfo.ipAddress > 0) {
             // "wifidetails" defaults to true, so details are shown unless that setting has been
             // stored as false.
@@ -465,7 +468,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     }
 
     public static void setupNetworkList(HomeFragment fragment) {
-        fragment.networkList.setLayoutManager(new LinearLayoutManager(1, false));
+        fragment.networkList.setLayoutManager(new LinearLayoutManager(fragment.context, 1, false));
         // A new adapter is built over the current lists, with this fragment receiving item clicks.
         fragment.networkAdapter = new WifiListAdapter2(fragment.context, fragment.networkItems, fragment.ssids,
                 fragment.capabilities, fragment.frequencies, fragment.bssids, fragment.levels, fragment.timestamps, fragment);

@@ -1,0 +1,28 @@
+package app.home.listener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
+
+/**
+ * Finds the stored password of the selected network: sets hasPassword, and selectedPassword when
+ * one is found.
+ */
+public class SavedPasswordLoader implements e.a.q.a_2 {
+
+    @Override
+    public void a(e.a.q realm) {
+        List<String> passwords = new ArrayList<>();
+        new LoadSavedPasswordsTransaction(fragment, passwords).a(realm);
+        if (fragment.hasPassword) {
+            fragment.selectedPassword = passwords.get(passwords.size() - 1);
+        }
+    }
+
+    public final HomeFragment fragment;
+
+    public SavedPasswordLoader(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,73 @@
+package galvevel.freewifipasswordskey.wifibridge.wifikeymaster;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import c.e.b.b.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+
+import app.view.HomeAdListener;
+
+import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
+import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.login.LoginFragment;
+
+/**
+ * Hosts the home screen; its options menu reaches the router login screen and the settings.
+ */
+public class MainHomeActivity extends AppCompatActivity {
+
+    public static final int MENU_ROUTER_LOGIN = 1;
+    public static final int MENU_SETTINGS = 2;
+
+    /**
+     * The "Scan" button. It is set before HomeFragment builds its view, which hooks it up.
+     */
+    public static View actionButton;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_home);
+        actionButton = findViewById(R.id.action_button);
+        adView = findViewById(R.id.home_banner);
+        if (!getSharedPreferences(SplashScreen.PREFERENCE, Context.MODE_PRIVATE).getBoolean(SplashScreen.NOADKEY, false)) {
+            d_2 adRequest = new d_2.a_2().a();
+            adView.a(adRequest);
+            adView.setAdListener(new HomeAdListener(this));
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.home_container, new HomeFragment()).commit();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, MENU_ROUTER_LOGIN, Menu.NONE, "Router login");
+        menu.add(Menu.NONE, MENU_SETTINGS, Menu.NONE, "Settings");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_ROUTER_LOGIN) {
+            Fragment login = new LoginFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_container, login).addToBackStack(null).commit();
+            return true;
+        } else if (item.getItemId() == MENU_SETTINGS) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

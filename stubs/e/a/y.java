@@ -1,0 +1,12 @@
+// Stand-in for the object store (Realm is not served here): base class of stored objects.
+package e.a;
+
+import java.io.Serializable;
+
+/**
+ * Base class of stored objects. Serializable, because the store writes its records to its file
+ * with Java serialization.
+ */
+public abstract class y implements x, Serializable {
+    private static final long serialVersionUID = 1L;
+}
