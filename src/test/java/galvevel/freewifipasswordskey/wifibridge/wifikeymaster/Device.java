@@ -2,6 +2,7 @@ package galvevel.freewifipasswordskey.wifibridge.wifikeymaster;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -90,9 +91,10 @@ public final class Device {
         }
     }
 
-    /** Opens the home screen with GPS on and waits until its scan has filled the list. */
+    /** Opens the home screen with GPS on and location allowed, and waits until its scan has filled the list. */
     public static HomeFragment home() {
         gps(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainHomeActivity activity = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         waitFor(() -> fragment.networkAdapter != null && fragment.networkList.getChildCount() > 0);
