@@ -1,11 +1,12 @@
 package galvevel.freewifipasswordskey.wifibridge.wifikeymaster;
 
+import static galvevel.freewifipasswordskey.wifibridge.wifikeymaster.Device.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.content.Context;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,20 +14,47 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
+    static SplashScreen start() {
+        return Robolectric.buildActivity(SplashScreen.class).setup().get();
+    }
+
+    static void assertWentHome(SplashScreen splash) {
+        assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
     @Test
-    public void onlineWithAdsShowsTheAdThenGoesHome() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertNotNull(splash.findViewById(android.R.id.content));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("next=" + next);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
+    public void onlineWithAdsGoesHomeAfterTheAdCloses() {
+        SplashScreen splash = start();
+        assertEquals(splash.getString(R.string.app_name), ((TextView) splash.findViewById(R.id.splash_title)).getText().toString());
+        assertFalse(app().getSharedPreferences(SplashScreen.PREFERENCE, Context.MODE_PRIVATE).getBoolean(SplashScreen.NOADKEY, false));
+        idleFor(1200);
+        assertFalse(splash.interstitialAd.a());
+        idleFor(700);
+        assertNull(nextStarted());
+        idleFor(200);
+        assertWentHome(splash);
+    }
+
+    @Test
+    public void offlineGoesHomeWithoutAnAd() {
+        offline();
+        SplashScreen splash = start();
+        idleFor(1200);
+        assertWentHome(splash);
+    }
+
+    @Test
+    public void withoutAdsGoesHomeAfterHalfASecond() {
+        setNoAds();
+        SplashScreen splash = start();
+        assertNull(splash.interstitialAd);
+        idleFor(400);
+        assertNull(nextStarted());
+        idleFor(200);
+        assertWentHome(splash);
     }
 }
