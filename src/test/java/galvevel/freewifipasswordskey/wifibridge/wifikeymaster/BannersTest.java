@@ -29,6 +29,7 @@ public class BannersTest {
     @SuppressWarnings("unchecked")
     static View banner(int screen) {
         gps(true);
+        CloudPasswordsTest.useServer("http://127.0.0.1:1/wifipassword/index.php");
         Intent intent = new Intent(app(), SCREENS[screen]).putExtra("ssid", "Home").putExtra("level", "-55");
         Activity activity = Robolectric.buildActivity((Class<Activity>) SCREENS[screen], intent).setup().get();
         return activity.findViewById(BANNERS[screen]);
