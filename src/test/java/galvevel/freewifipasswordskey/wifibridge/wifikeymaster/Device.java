@@ -91,12 +91,17 @@ public final class Device {
         }
     }
 
-    /** Opens the home screen with GPS on and location allowed, and waits until its scan has filled the list. */
-    public static HomeFragment home() {
+    /** Opens the home screen with GPS on and location allowed, before any scan result has come. */
+    public static HomeFragment openHome() {
         gps(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainHomeActivity activity = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+    }
+
+    /** Opens the home screen and waits until its scan has filled the list. */
+    public static HomeFragment home() {
+        HomeFragment fragment = openHome();
         waitFor(() -> fragment.networkAdapter != null && fragment.networkList.getChildCount() > 0);
         return fragment;
     }

@@ -53,17 +53,10 @@ public class HomeScreenTest {
     @Test
     public void emptyScanShowsTheEmptyText() {
         scan();
-        HomeFragment fragment = home0();
+        HomeFragment fragment = openHome();
         app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         waitFor(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.networkList.getVisibility());
-    }
-
-    /** The home screen before any scan result has come. */
-    static HomeFragment home0() {
-        gps(true);
-        MainHomeActivity activity = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
     }
 
     @Test
@@ -93,7 +86,7 @@ public class HomeScreenTest {
     @Test
     public void connectionDetailsShowTheDhcpLease() {
         connect();
-        HomeFragment fragment = home0();
+        HomeFragment fragment = openHome();
         assertEquals("Connected.", fragment.connectionStatusView.getText().toString());
         assertEquals("192.168.1.23", fragment.ipAddressView.getText().toString());
         assertEquals("192.168.1.1", fragment.gatewayView.getText().toString());
@@ -105,7 +98,7 @@ public class HomeScreenTest {
 
     @Test
     public void withoutLeaseTheDetailsSayNotConnected() {
-        HomeFragment fragment = home0();
+        HomeFragment fragment = openHome();
         assertEquals("Not Connected.", fragment.connectionStatusView.getText().toString());
         assertEquals(View.GONE, fragment.ipAddressView.getVisibility());
     }
@@ -113,7 +106,7 @@ public class HomeScreenTest {
     @Test
     public void detailsAreReadAgainSixSecondsAfterWifiIsSwitchedOn() {
         wifi().setWifiEnabled(false);
-        HomeFragment fragment = home0();
+        HomeFragment fragment = openHome();
         assertTrue(wifi().isWifiEnabled());
         connect();
         idleFor(5000);
@@ -138,7 +131,7 @@ public class HomeScreenTest {
 
     @Test
     public void floatingButtonShowsTheInfo() {
-        HomeFragment fragment = home0();
+        HomeFragment fragment = openHome();
         fragment.getView().findViewById(R.id.floatingActionButton).performClick();
         TextView info = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.info_text);
         assertTrue(info.getText().toString().startsWith("Tap a network"));

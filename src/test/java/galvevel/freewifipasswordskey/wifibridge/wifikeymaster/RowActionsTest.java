@@ -38,10 +38,8 @@ public class RowActionsTest {
     /** Types into the open password dialog and presses OK. */
     static AlertDialog typePassword(String password, boolean upload) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.password_editText)).setText(password);
         ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(upload);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleFor(20);
+        typePasswordIn(dialog, password);
         return dialog;
     }
 

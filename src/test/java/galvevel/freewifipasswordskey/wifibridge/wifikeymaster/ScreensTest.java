@@ -72,8 +72,7 @@ public class ScreensTest {
     @Test
     public void routerLoginShowsTheGatewaysPage() {
         connect();
-        gps(true);
-        MainHomeActivity activity = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        MainHomeActivity activity = (MainHomeActivity) openHome().requireActivity();
         shadowOf(activity).clickMenuItem(MainHomeActivity.MENU_ROUTER_LOGIN);
         idleFor(1);
         LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
