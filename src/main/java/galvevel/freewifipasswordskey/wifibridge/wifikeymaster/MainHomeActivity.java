@@ -20,12 +20,13 @@ import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragme
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.login.LoginFragment;
 
 /**
- * Hosts the home screen; its options menu reaches the router login screen and the settings.
+ * Hosts the home screen; its options menu reaches the router login screen, the settings and the Wi-Fi list.
  */
 public class MainHomeActivity extends AppCompatActivity {
 
     public static final int MENU_ROUTER_LOGIN = 1;
     public static final int MENU_SETTINGS = 2;
+    public static final int MENU_WIFI_LIST = 3;
 
     /**
      * The "Scan" button. It is set before HomeFragment builds its view, which hooks it up.
@@ -55,6 +56,7 @@ public class MainHomeActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, MENU_ROUTER_LOGIN, Menu.NONE, "Router login");
         menu.add(Menu.NONE, MENU_SETTINGS, Menu.NONE, "Settings");
+        menu.add(Menu.NONE, MENU_WIFI_LIST, Menu.NONE, "Wi-Fi list");
         return true;
     }
 
@@ -66,6 +68,9 @@ public class MainHomeActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == MENU_SETTINGS) {
             startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        } else if (item.getItemId() == MENU_WIFI_LIST) {
+            startActivity(new Intent(this, MainActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -27,8 +27,12 @@ import app.view.LoadSavedNetworksTransaction;
 public class MainActivityTest {
 
     static MainActivity open() {
+        return open(null);
+    }
+
+    static MainActivity open(Intent intent) {
         scan(network("Home", "[WPA2-PSK-CCMP][ESS]", -55));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor(() -> activity.networkAdapter != null && activity.networkList.getChildCount() > 0);
         return activity;
     }
@@ -51,7 +55,10 @@ public class MainActivityTest {
 
     @Test
     public void connectAsksForAPasswordOnceThenUsesTheStoredOne() {
-        MainActivity activity = open();
+        shadowOf(openHome().requireActivity()).clickMenuItem(MainHomeActivity.MENU_WIFI_LIST);
+        Intent wifiList = nextStarted();
+        assertEquals(MainActivity.class.getName(), wifiList.getComponent().getClassName());
+        MainActivity activity = open(wifiList);
         option(activity, R.id.btn_connect);
         Dialog first = ShadowDialog.getLatestDialog();
         option(activity, R.id.btn_connect);

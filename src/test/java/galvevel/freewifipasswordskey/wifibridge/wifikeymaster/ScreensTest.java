@@ -95,10 +95,10 @@ public class ScreensTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup().get();
         CompoundButton details = settings.findViewById(R.id.wifidetails_switch);
         details.performClick();
-        home.pause().resume();
+        home.pause().stop().restart().start().resume();
         assertEquals(View.GONE, fragment.connectedDetailsLayout.getVisibility());
         details.performClick();
-        home.pause().resume();
+        home.pause().stop().restart().start().resume();
         assertEquals(View.VISIBLE, fragment.connectedDetailsLayout.getVisibility());
     }
 }
