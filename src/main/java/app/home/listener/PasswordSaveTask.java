@@ -9,7 +9,7 @@ import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.CloudPasswords;
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
 
 /**
- * Uploads the typed password of the selected network to the cloud password server, and tries
+ * Uploads the typed password of the network selected at the start to the cloud password server, and tries
  * again after a delay until the server answers "data stored!" (isRefreshing) or the tries are
  * used up.
  */
@@ -26,7 +26,7 @@ public class PasswordSaveTask implements Runnable {
         fragment.refreshCount++;
         Request request = new SaveNetworkRequest(fragment, Request.Method.POST, CloudPasswords.serverUrl(fragment.context),
                 new DataStoredCallback(fragment), new NoOpErrorCallback(fragment),
-                fragment.selectedSsid, fragment.wifiName, fragment.selectedCapabilities);
+                ssid, wifiName, capabilities);
         request.setShouldCache(false);
         Volley.newRequestQueue(fragment.context).add(request);
         handler.postDelayed(this, RETRY_DELAY);
@@ -34,9 +34,14 @@ public class PasswordSaveTask implements Runnable {
 
     public final HomeFragment fragment;
     public final Handler handler;
+    /** The network and the typed password as they were when the upload was started. */
+    public final String ssid, wifiName, capabilities;
 
     public PasswordSaveTask(HomeFragment fragment, Handler handler) {
         this.fragment = fragment;
         this.handler = handler;
+        this.ssid = fragment.selectedSsid;
+        this.wifiName = fragment.wifiName;
+        this.capabilities = fragment.selectedCapabilities;
     }
 }
