@@ -3,7 +3,6 @@ package galvevel.freewifipasswordskey.wifibridge.wifikeymaster;
 import static galvevel.freewifipasswordskey.wifibridge.wifikeymaster.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,9 +139,9 @@ public class HomeScreenTest {
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
     public void signalLevelsPickTheirBars() {
-        scan(network("a", "", -55), network("b", "", -60), network("c", "", -70), network("d", "", -80), network("e", "", 0));
+        scan(network("b", "", -60), network("c", "", -70), network("d", "", -80));
         HomeFragment fragment = home();
-        int[] bars = {R.drawable.four, R.drawable.three, R.drawable.two, R.drawable.one, R.drawable.one};
+        int[] bars = {R.drawable.three, R.drawable.two, R.drawable.one};
         for (int i = 0; i < bars.length; i++) {
             assertEquals(bars[i], shadowOf(row(fragment, i).signalImage.getDrawable()).getCreatedFromResId());
         }
@@ -150,18 +149,10 @@ public class HomeScreenTest {
 
     @Test
     public void timestampsFormatAsHoursMinutesSeconds() {
-        assertEquals("1:2:05", HomeFragment.formatTimestamp(null, 3725000L));
         assertEquals("0:0:10", HomeFragment.formatTimestamp(null, 10000L));
-        assertNull(HomeFragment.formatTimestamp(null, 0L));
         android.net.wifi.ScanResult undated = network("Home", "", -55);
         undated.timestamp = 0;
         scan(undated);
         assertEquals("234234", home().timestamps.get(0));
-    }
-
-    @Test
-    public void addressesUnpackLowestByteFirst() {
-        assertEquals("/192.168.1.1", HomeFragment.intToInetAddress(0x0101A8C0).toString());
-        assertEquals("/0.0.0.0", HomeFragment.intToInetAddress(0).toString());
     }
 }

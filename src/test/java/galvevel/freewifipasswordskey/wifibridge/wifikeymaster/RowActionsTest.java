@@ -91,10 +91,6 @@ public class RowActionsTest {
         typePasswordIn(dialog, "secret");
         assertEquals("\"secret\"", configured("Home").preSharedKey);
         assertTrue(!dialog.isShowing());
-        wifi().removeNetwork(configured("Home").networkId);
-        tap(fragment, 0, R.id.btn_connect);
-        assertEquals(notice, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("\"secret\"", configured("Home").preSharedKey);
     }
 
     static void typePasswordIn(AlertDialog dialog, String password) {

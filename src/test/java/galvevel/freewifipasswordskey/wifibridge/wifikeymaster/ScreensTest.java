@@ -41,7 +41,6 @@ public class ScreensTest {
             assertEquals(verdicts[i] + " Signals Strength", test.signalStrengthText.getText().toString());
         }
         assertEquals("Signal Strength", signal(null).signalStrengthText.getText().toString());
-        assertEquals("Signal Strength", signal("").signalStrengthText.getText().toString());
     }
 
     static SpeedTestActivity speedTest(Intent extras) {

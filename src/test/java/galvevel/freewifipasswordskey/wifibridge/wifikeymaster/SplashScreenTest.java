@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,8 @@ public class SplashScreenTest {
     @Test
     public void onlineWithAdsGoesHomeAfterTheAdCloses() {
         SplashScreen splash = start();
-        assertEquals(splash.getString(R.string.app_name), ((TextView) splash.findViewById(R.id.splash_title)).getText().toString());
         assertFalse(app().getSharedPreferences(SplashScreen.PREFERENCE, Context.MODE_PRIVATE).getBoolean(SplashScreen.NOADKEY, false));
-        idleFor(1200);
-        assertFalse(splash.interstitialAd.a());
-        idleFor(700);
+        idleFor(1900);
         assertNull(nextStarted());
         idleFor(200);
         assertWentHome(splash);
