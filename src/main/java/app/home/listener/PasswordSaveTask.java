@@ -9,9 +9,9 @@ import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.CloudPasswords;
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
 
 /**
- * Uploads the typed password of the network selected at the start to the cloud password server, and tries
- * again after a delay until the server answers "data stored!" (isRefreshing) or the tries are
- * used up.
+ * Uploads the typed password of the network selected at the start to the cloud password server,
+ * and tries again after a delay until the server answers "data stored!" (isRefreshing) or the
+ * tries are used up.
  */
 public class PasswordSaveTask implements Runnable {
 
