@@ -47,10 +47,10 @@ public final class Device {
         shadowOf(wifi()).setScanResults(Arrays.asList(results));
     }
 
-    /** A DHCP lease: address 192.168.1.23 from the router 192.168.1.1. */
+    /** A DHCP lease: address 192.168.1.200 from the router 192.168.1.1. */
     public static void connect() {
         DhcpInfo dhcp = new DhcpInfo();
-        dhcp.ipAddress = 0x1701A8C0;
+        dhcp.ipAddress = 0xC801A8C0;
         dhcp.gateway = 0x0101A8C0;
         dhcp.serverAddress = 0x0101A8C0;
         dhcp.dns1 = 0x08080808;

@@ -87,7 +87,7 @@ public class HomeScreenTest {
         connect();
         HomeFragment fragment = openHome();
         assertEquals("Connected.", fragment.connectionStatusView.getText().toString());
-        assertEquals("192.168.1.23", fragment.ipAddressView.getText().toString());
+        assertEquals("192.168.1.200", fragment.ipAddressView.getText().toString());
         assertEquals("192.168.1.1", fragment.gatewayView.getText().toString());
         assertEquals("192.168.1.1", fragment.serverIpView.getText().toString());
         assertEquals("8.8.8.8", fragment.dns1View.getText().toString());

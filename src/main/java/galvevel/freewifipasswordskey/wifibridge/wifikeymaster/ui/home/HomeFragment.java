@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
             return;
         }
         final SharedPreferences pref = getActivity().getSharedPreferences("MyWifiSet", Context.MODE_PRIVATE);
-        if (dhcpInfo != null && dhcpInfo.ipAddress > 0) {
+        if (dhcpInfo != null && dhcpInfo.ipAddress != 0) {
             // "wifidetails" defaults to true, so details are shown unless that setting has been
             // stored as false.
             if (pref.getBoolean("wifidetails", true)) {
