@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.MainActivity;
@@ -82,26 +83,29 @@ public class SaveWifiClickListener implements DialogInterface.OnClickListener {
         }
 
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.addNetwork(conf);
+        int netId = wifiManager.addNetwork(conf);
 
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
         boolean foundNetwork=false;
-        // Only the first configured entry with the quoted SSID is enabled. enableNetwork with true
-        // disables the other networks.
-        for (WifiConfiguration config : list) {
+        // Older entries with the quoted SSID give way to the one just added, which is enabled;
+        // when the add failed, the first entry with it is. enableNetwork with true disables the
+        // other networks. The list is null when Wi-Fi is off or may not be read.
+        for (WifiConfiguration config : list == null ? new ArrayList<WifiConfiguration>() : list) {
             if (config.SSID != null && config.SSID.equals("\"" + ssid + "\"")) {
-                wifiManager.disconnect();
-                wifiManager.enableNetwork(config.networkId, true);
-                wifiManager.reconnect();
-                foundNetwork=true;
-
-                break;
+                if (netId != -1 && config.networkId != netId) {
+                    wifiManager.removeNetwork(config.networkId);
+                } else if (!foundNetwork) {
+                    wifiManager.disconnect();
+                    wifiManager.enableNetwork(config.networkId, true);
+                    wifiManager.reconnect();
+                    foundNetwork=true;
+                }
             }
         }
-        // Reached only when no configured entry matched the quoted SSID.
+        // Reached only when no listed entry matched the quoted SSID.
         if (!foundNetwork)
         {
-            int netId = wifiManager.addNetwork(conf);
+            if (netId == -1) netId = wifiManager.addNetwork(conf);
             wifiManager.saveConfiguration();
             wifiManager.disconnect();
             wifiManager.enableNetwork(netId, true);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.R;
@@ -75,25 +76,30 @@ public class ConnectWifiClickListener implements View.OnClickListener {
             // Without a Wi-Fi service nothing happens, not even the toast.
             if (!(wifiManager == null)) {
                 //add and enable wifi network in WIFI connection manager
-                wifiManager.addNetwork(conf);
-                // The result of the add above is not kept; the loop finds the entry again by SSID.
+                int netId = wifiManager.addNetwork(conf);
                 boolean foundNetwork = false; //flag variable for overwriting and enabling network into WIFI connection manager
                 List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
-                for (WifiConfiguration wifiConfig : list) { //loop through networks set in WIFI connection manager
-                    // Stored SSIDs carry quotes, so the name is quoted before comparing. The first
-                    // match is enabled with the others disabled and then reconnected.
+                // The list is null when Wi-Fi is off or may not be read.
+                for (WifiConfiguration wifiConfig : list == null ? new ArrayList<WifiConfiguration>() : list) { //loop through networks set in WIFI connection manager
+                    // Stored SSIDs carry quotes, so the name is quoted before comparing. Older
+                    // entries of this SSID give way to the one just added, which is enabled with
+                    // the others disabled and then reconnected; when the add failed, the first
+                    // match is.
                     if ((wifiConfig.SSID != null && wifiConfig.SSID.equals("\"" + ssid + "\""))) {
-                        wifiManager.disconnect();
-                        wifiManager.enableNetwork(wifiConfig.networkId, true);
-                        wifiManager.reconnect();
-                        foundNetwork = true;
-                        break;
+                        if (netId != -1 && wifiConfig.networkId != netId) {
+                            wifiManager.removeNetwork(wifiConfig.networkId);
+                        } else if (!foundNetwork) {
+                            wifiManager.disconnect();
+                            wifiManager.enableNetwork(wifiConfig.networkId, true);
+                            wifiManager.reconnect();
+                            foundNetwork = true;
+                        }
                     }
                 }
-                // Reached only when no stored entry has this SSID. The network is added again,
-                // saved and enabled.
+                // Reached when no listed entry has this SSID. The network is added again if the
+                // add above failed, saved and enabled.
                 if ((!foundNetwork)) {
-                    int netId = wifiManager.addNetwork(conf);
+                    if (netId == -1) netId = wifiManager.addNetwork(conf);
                     wifiManager.saveConfiguration();
                     wifiManager.disconnect();
                     wifiManager.enableNetwork(netId, true);

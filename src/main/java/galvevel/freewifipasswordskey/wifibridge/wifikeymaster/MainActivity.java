@@ -74,10 +74,10 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
                 capabilities.add(scanResult.capabilities);
                 frequencies.add(scanResult.frequency+"");
                 signalLevels.add(scanResult.level+"");
-                int time = (int) scanResult.timestamp;
-                int hour = time/3600000;
-                int min = (time%3600000)/60000;
-                int sec = (time%60000)/1000;
+                long time = scanResult.timestamp/1000; // microseconds to milliseconds
+                long hour = time/3600000;
+                long min = (time%3600000)/60000;
+                long sec = (time%60000)/1000;
                 String timeString = "";
                 timeString+=(hour+":")+(min+":");
                 if(sec<10) timeString+="0";
@@ -137,6 +137,17 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
         q.V(appContext);
         passwordStore = q.M();
         wifiScanTask.execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // a scan whose results never came leaves the receiver registered
+        try {
+            unregisterReceiver(scanReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
+        }
     }
 
     public static void showInfoDialog(MainActivity context) {
@@ -251,22 +262,26 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
                         wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 
                     WifiManager wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
-                    wifiManager.addNetwork(wifiConfig);
+                    int netId = wifiManager.addNetwork(wifiConfig);
 
                     List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
                     boolean found = false;
-                    for( WifiConfiguration i : list ) {
+                    // older entries of this SSID give way to the one just added (null list: Wi-Fi off)
+                    for( WifiConfiguration i : list == null ? new ArrayList<WifiConfiguration>() : list ) {
                         if(i.SSID != null && i.SSID.equals("\"" + ssid + "\"")) {
-                            wifiManager.disconnect();
-                            wifiManager.enableNetwork(i.networkId, true);
-                            wifiManager.reconnect();
-                            found = true;
-                            break;
+                            if(netId != -1 && i.networkId != netId) {
+                                wifiManager.removeNetwork(i.networkId);
+                            } else if(!found) {
+                                wifiManager.disconnect();
+                                wifiManager.enableNetwork(i.networkId, true);
+                                wifiManager.reconnect();
+                                found = true;
+                            }
                         }
                     }
 
                     if(!found) {
-                        int netId = wifiManager.addNetwork(wifiConfig);
+                        if(netId == -1) netId = wifiManager.addNetwork(wifiConfig);
                         wifiManager.saveConfiguration();
                         wifiManager.disconnect();
                         wifiManager.enableNetwork(netId, true);

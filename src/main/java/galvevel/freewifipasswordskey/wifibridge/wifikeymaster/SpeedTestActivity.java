@@ -66,8 +66,7 @@ public class SpeedTestActivity extends AppCompatActivity {
 
 
         final WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        // getSSID usually returns the name wrapped in quotes, so contains is used below to match
-        // the bare extra.
+        // getSSID returns the name wrapped in quotes, so the extra is quoted below to match it.
         String curSSID = wifiManager.getConnectionInfo().getSSID();
 
         if(anyTest){
@@ -78,7 +77,7 @@ public class SpeedTestActivity extends AppCompatActivity {
             speedWebView.post(new SpeedTestLoader(this));
         }else {
 
-            if (curSSID.contains(ssid)) {
+            if (curSSID.equals("\"" + ssid + "\"")) {
                 progressLayout.setVisibility(View.VISIBLE);
                 speedWebView.post(new SpeedTestLoader(this));
             }else {

@@ -49,7 +49,7 @@ public class StartApp {
         result.capabilities = capabilities;
         result.level = level;
         result.frequency = frequency;
-        result.timestamp = 5025000L;
+        result.timestamp = 5025000000L;
         return result;
     }
 

@@ -39,7 +39,7 @@ public final class Device {
         result.capabilities = capabilities;
         result.level = level;
         result.frequency = 2437;
-        result.timestamp = 3725000L;
+        result.timestamp = 3725000000L; // microseconds since boot: 1:02:05
         return result;
     }
 

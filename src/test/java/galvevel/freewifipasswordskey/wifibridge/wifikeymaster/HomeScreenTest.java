@@ -150,6 +150,7 @@ public class HomeScreenTest {
     @Test
     public void timestampsFormatAsHoursMinutesSeconds() {
         assertEquals("0:0:10", HomeFragment.formatTimestamp(null, 10000L));
+        assertEquals("1034:43:20", HomeFragment.formatTimestamp(null, 3725000000L));
         android.net.wifi.ScanResult undated = network("Home", "", -55);
         undated.timestamp = 0;
         scan(undated);

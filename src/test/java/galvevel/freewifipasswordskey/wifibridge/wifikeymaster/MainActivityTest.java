@@ -68,11 +68,17 @@ public class MainActivityTest {
         assertEquals("\"secret\"", RowActionsTest.configured("Home").preSharedKey);
         answer(second, "other");
         assertEquals("Already Exits!", ShadowToast.getTextOfLatestToast());
+        assertEquals("\"other\"", RowActionsTest.configured("Home").preSharedKey);
         wifi().removeNetwork(RowActionsTest.configured("Home").networkId);
         option(activity, R.id.btn_connect);
         assertEquals(BottomSheetDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertEquals("\"secret\"", RowActionsTest.configured("Home").preSharedKey);
         assertEquals("Connecting...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowsShowTheScanTime() {
+        assertEquals("1:2:05", open().networkAdapter.timestamps.get(0));
     }
 
     @Test
@@ -108,11 +114,15 @@ public class MainActivityTest {
     @Test
     public void updatePasswordStoresTheTypedPassword() {
         MainActivity activity = open();
+        option(activity, R.id.btn_connect);
+        answer(ShadowDialog.getLatestDialog(), "stale");
         option(activity, R.id.btn_updatepassword);
         answer(ShadowDialog.getLatestDialog(), "fresh");
         assertEquals("Updated", ShadowToast.getTextOfLatestToast());
         activity.passwordStore.E(new LoadSavedNetworksTransaction(activity));
         assertEquals("fresh", activity.password);
+        option(activity, R.id.btn_connect);
+        assertEquals("\"fresh\"", RowActionsTest.configured("Home").preSharedKey);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,8 +17,12 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +77,34 @@ public class RowActionsTest {
         assertNull(open.preSharedKey);
         assertNull(open.wepKeys[0]);
         assertEquals(open.networkId, (int) shadowOf(wifi()).getLastEnabledNetwork().first);
+        assertEquals("Connecting...", ShadowToast.getTextOfLatestToast());
+        tap(fragment, 0, R.id.btn_updatepassword);
+        typePassword("newer", false);
+        tap(fragment, 0, R.id.btn_connect);
+        assertEquals("\"newer\"", configured("Wpa").preSharedKey);
+        assertEquals(configured("Wpa").networkId, (int) shadowOf(wifi()).getLastEnabledNetwork().first);
+    }
+
+    /** Wi-Fi that is off, or may not be read, lists no configured networks: null. */
+    @Implements(WifiManager.class)
+    public static class UnreadableConfiguredNetworks extends ShadowWifiManager {
+        @Implementation
+        @Override
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = UnreadableConfiguredNetworks.class)
+    public void connectWithStoredPasswordWhenTheConfiguredNetworksCannotBeRead() {
+        setNoAds();
+        scan(network("Home", "[WPA2-PSK-CCMP][ESS]", -55));
+        HomeFragment fragment = home();
+        tap(fragment, 0, R.id.btn_updatepassword);
+        typePassword("secret", false);
+        tap(fragment, 0, R.id.btn_connect);
+        assertEquals("\"secret\"", shadowOf(wifi()).getWifiConfiguration(shadowOf(wifi()).getLastEnabledNetwork().first).preSharedKey);
         assertEquals("Connecting...", ShadowToast.getTextOfLatestToast());
     }
 

@@ -267,6 +267,17 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A scan whose results never came leaves the receiver registered.
+        try {
+            context.unregisterReceiver(scanReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered.
+        }
+    }
+
+    @Override
     public void onItemClick(int position) {
         View contentView = getLayoutInflater().inflate(R.layout.bottom_sheet_actions, null, false);
         contentView.findViewById(R.id.btn_connect).setOnClickListener(new ConnectWifiClickListener(this));
@@ -418,9 +429,10 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
                     frequencies.add(scanResult.frequency + "");
                     levels.add(scanResult.level + "");
                     // A non-positive timestamp formats to null and gets a fixed fallback string
-                    // instead, so timestamps stays the same length as ssids.
-                    if (formatTimestamp(HomeFragment.this, scanResult.timestamp) != null) {
-                        timestamps.add(formatTimestamp(HomeFragment.this, scanResult.timestamp));
+                    // instead, so timestamps stays the same length as ssids. The scan's
+                    // timestamp is in microseconds.
+                    if (formatTimestamp(HomeFragment.this, scanResult.timestamp / 1000) != null) {
+                        timestamps.add(formatTimestamp(HomeFragment.this, scanResult.timestamp / 1000));
                     } else {
                         timestamps.add("234234");
                     }
@@ -452,9 +464,9 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     public static String formatTimestamp(HomeFragment fragment, long timestamp) {
         if (timestamp > 0) {
             long mSeconds = timestamp;
-            int hours = (int) mSeconds / (1000 * 60 * 60);
-            int mins = (int) mSeconds % (1000 * 60 * 60) / (1000 * 60);
-            int secs = (int) mSeconds % (1000 * 60) / 1000;
+            int hours = (int) (mSeconds / (1000 * 60 * 60));
+            int mins = (int) (mSeconds % (1000 * 60 * 60) / (1000 * 60));
+            int secs = (int) (mSeconds % (1000 * 60) / 1000);
             String formattedTime = "";
             formattedTime += hours + ":";
             formattedTime += mins + ":";
