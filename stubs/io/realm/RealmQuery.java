@@ -1,9 +1,6 @@
 // Stand-in for the object store (Realm is not served here): an equal-to query on a model class.
 package io.realm;
 
-import e.a.b0;
-import e.a.q;
-
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -15,12 +12,12 @@ import java.lang.reflect.Field;
  * A query on the stored records of one model class: a field equal to a value.
  */
 public class RealmQuery<E> {
-    private final q realm;
+    private final Realm realm;
     private final Class<E> cls;
     private Field field;
     private String value;
 
-    public RealmQuery(q realm, Class<E> cls) {
+    public RealmQuery(Realm realm, Class<E> cls) {
         this.realm = realm;
         this.cls = cls;
     }
@@ -28,7 +25,7 @@ public class RealmQuery<E> {
     /**
      * The condition that a String field equals a value (case-sensitive).
      */
-    public RealmQuery<E> a(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         try {
             this.field = cls.getField(field);
         } catch (NoSuchFieldException e) {
@@ -41,10 +38,11 @@ public class RealmQuery<E> {
     /**
      * The first stored record, in the order stored, that meets the condition, or null.
      */
-    public E c() {
-        Table table = realm.j.b(cls).c;
-        TableQuery query = new TableQuery(table.c_4, table, table.nativeWhere(table.b));
-        OsResults.a_2 iterator = new b0<>(realm, OsResults.a(realm.e_3, query, new DescriptorOrdering()), cls).new a_2();
+    public E findFirst() {
+        Table table = realm.schema.getSchemaForClass(cls).table;
+        TableQuery query = new TableQuery(table.context, table, table.nativeWhere(table.nativeTableRefPtr));
+        OsResults.Iterator iterator = new RealmResults<>(realm, OsResults.createFromQuery(realm.sharedRealm, query,
+                new DescriptorOrdering()), cls).new RealmCollectionIterator();
         try {
             while (iterator.hasNext()) {
                 Object record = iterator.next();

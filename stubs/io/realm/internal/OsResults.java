@@ -1,12 +1,10 @@
 // Stand-in for the object store (Realm is not served here): the results of a query.
 package io.realm.internal;
 
-import e.a.q;
-
+import io.realm.Realm;
 import io.realm.internal.core.DescriptorOrdering;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -21,9 +19,9 @@ public class OsResults {
     private static final Map<Long, OsResults> pending = new HashMap<>();
 
     /** Whether the results have been evaluated. */
-    public boolean f;
+    public boolean loaded;
     /** Handle of these results. */
-    public final long b = ++handles;
+    public final long nativePtr = ++handles;
 
     private final Table table;
     private List<Object> rows;
@@ -35,9 +33,9 @@ public class OsResults {
     /**
      * Results of a query; not evaluated yet.
      */
-    public static OsResults a(q shared, TableQuery query, DescriptorOrdering ordering) {
+    public static OsResults createFromQuery(Realm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
         OsResults results = new OsResults(query.table);
-        pending.put(results.b, results);
+        pending.put(results.nativePtr, results);
         return results;
     }
 
@@ -48,7 +46,7 @@ public class OsResults {
         OsResults results = pending.remove(handle);
         if (results != null) {
             results.rows = results.table.rows.get();
-            results.f = true;
+            results.loaded = true;
         }
     }
 
@@ -59,13 +57,13 @@ public class OsResults {
     /**
      * Iterates some results; evaluates them first if that has not happened yet.
      */
-    public abstract static class a_2 implements Iterator<Object> {
+    public abstract static class Iterator implements java.util.Iterator<Object> {
         private final OsResults results;
         private int next;
 
-        protected a_2(OsResults results) {
+        protected Iterator(OsResults results) {
             this.results = results;
-            nativeEvaluateQueryIfNeeded(results.b, false);
+            nativeEvaluateQueryIfNeeded(results.nativePtr, false);
         }
 
         @Override

@@ -1,7 +1,7 @@
 // Stand-in for the object store (Realm is not served here): the table of one model class.
 package io.realm.internal;
 
-import e.a.q;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -13,14 +13,14 @@ public class Table {
     private static long handles;
 
     /** Handle of this table. */
-    public final long b = ++handles;
+    public final long nativeTableRefPtr = ++handles;
     /** The store this table belongs to. */
-    public final q c_4;
+    public final Realm context;
     /** Gives the stored records of the model class, in the order stored. */
     final Supplier<List<Object>> rows;
 
-    public Table(q store, Supplier<List<Object>> rows) {
-        this.c_4 = store;
+    public Table(Realm store, Supplier<List<Object>> rows) {
+        this.context = store;
         this.rows = rows;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the object store (Realm is not served here): a query over a table.
 package io.realm.internal;
 
-import e.a.q;
+import io.realm.Realm;
 
 /**
  * A query over a table; it matches every record of the table.
@@ -9,7 +9,7 @@ import e.a.q;
 public class TableQuery {
     final Table table;
 
-    public TableQuery(q context, Table table, long nativePtr) {
+    public TableQuery(Realm context, Table table, long nativePtr) {
         this.table = table;
     }
 }

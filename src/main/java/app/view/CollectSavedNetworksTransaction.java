@@ -1,18 +1,22 @@
 package app.view;
 
-import e.a.b0;
-import e.a.x;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import io.realm.internal.OsResults;
+import io.realm.internal.SubscriptionAwareOsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.sync.SubscriptionAction;
 
 import java.util.List;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.MainActivity;
 
-public class CollectSavedNetworksTransaction implements e.a.q.a_2 {
+public class CollectSavedNetworksTransaction implements Realm.Transaction {
     public final MainActivity activity;
     public final List list;
 
@@ -22,40 +26,41 @@ public class CollectSavedNetworksTransaction implements e.a.q.a_2 {
     }
 
     @Override
-    public void a(e.a.q database) {
+    public void execute(Realm database) {
         // Reset first, so the flag reflects only this run.
         activity.passwordFound=false;
-        database.a();
+        database.checkIfValid();
         // Query all saved networks
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        if (!x.class.isAssignableFrom(SavedNetwork.class)) {
+        if (!RealmModel.class.isAssignableFrom(SavedNetwork.class)) {
             query = null;
         } else {
-            Table table = database.j.b(SavedNetwork.class).c;
-            long nativeWhere = table.nativeWhere(table.b);
-            query = new TableQuery(table.c_4, table, nativeWhere);
+            Table table = database.schema.getSchemaForClass(SavedNetwork.class).table;
+            long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
-        database.a();
-        e.a.g0.w.a_2 option = e.a.g0.w.a_2.d;
-        OsResults results = option.a != null ? e.a.g0.r.d(database.e_3, query, ordering, option)
-                : OsResults.a(database.e_3, query, ordering);
-        e.a.o packs = new b0<>(database, results, SavedNetwork.class);
-        packs.b.a();
-        OsResults osResults = packs.e_3;
-        if (!osResults.f) {
-            OsResults.nativeEvaluateQueryIfNeeded(osResults.b, false);
+        database.checkIfValid();
+        SubscriptionAction option = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults results = option.subscriptionName != null
+                ? SubscriptionAwareOsResults.createFromQuery(database.sharedRealm, query, ordering, option)
+                : OsResults.createFromQuery(database.sharedRealm, query, ordering);
+        OrderedRealmCollectionImpl packs = new RealmResults<>(database, results, SavedNetwork.class);
+        packs.baseRealm.checkIfValid();
+        OsResults osResults = packs.osResults;
+        if (!osResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(osResults.nativePtr, false);
             osResults.notifyChangeListeners(0L);
         }
-        OsResults.a_2 packIterator = packs.new a_2();
+        OsResults.Iterator packIterator = packs.new RealmCollectionIterator();
         // Records are visited in result order. Every record must have a non-null SSID, or equals
         // throws.
         while (packIterator.hasNext()) {
             SavedNetwork singlePack = (SavedNetwork) packIterator.next();
-            if (singlePack.c().equals(activity.selectedSsid)) {
+            if (singlePack.getSsid().equals(activity.selectedSsid)) {
                 // Every matching password is appended, so list must accept add. If several records
                 // share the SSID, it ends up with several entries.
-                list.add(singlePack.a());
+                list.add(singlePack.getPassword());
                 activity.passwordFound=true;
             }
         }

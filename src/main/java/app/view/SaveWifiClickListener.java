@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import io.realm.Realm;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.util.ArrayList;
@@ -115,10 +116,10 @@ public class SaveWifiClickListener implements DialogInterface.OnClickListener {
 
         // The record is written in a transaction after the connection attempt, so a save failure
         // does not stop connecting.
-        activity.passwordStore = e.a.q.M();
-        activity.passwordStore.E(new e.a.q.a_2() {
+        activity.passwordStore = Realm.getDefaultInstance();
+        activity.passwordStore.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(e.a.q database) {
+            public void execute(Realm database) {
                 try {
                     // An empty SSID is never stored.
                     if (!ssid.equals("")) {
@@ -129,7 +130,7 @@ public class SaveWifiClickListener implements DialogInterface.OnClickListener {
                         if (!activity.currentSsid.equals(""))
                             savedNetwork.password = activity.currentSsid;
                         savedNetwork.securityType = securityType;
-                        database.y(savedNetwork);
+                        database.copyToRealm(savedNetwork);
                     }
                 }
                 catch (RealmPrimaryKeyConstraintException e)

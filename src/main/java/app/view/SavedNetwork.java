@@ -2,13 +2,12 @@ package app.view;
 
 import io.realm.annotations.PrimaryKey;
 
-import e.a.p0;
-import e.a.y;
+import io.realm.RealmObject;
 
 /**
- * Stored network record; d, c and a return securityType, ssid and password in that order.
+ * Stored network record.
  */
-public class SavedNetwork extends y implements p0 {
+public class SavedNetwork extends RealmObject {
     @PrimaryKey
     public String ssid;
     public String password, securityType;
@@ -17,18 +16,15 @@ public class SavedNetwork extends y implements p0 {
         this.securityType = securityType;
     }
 
-    @Override
-    public String d() {
+    public String getSecurityType() {
         return securityType;
     }
 
-    @Override
-    public String c() {
+    public String getSsid() {
         return ssid;
     }
 
-    @Override
-    public String a() {
+    public String getPassword() {
         return password;
     }
 

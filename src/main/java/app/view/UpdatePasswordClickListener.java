@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.MainActivity;
@@ -19,23 +20,23 @@ public class UpdatePasswordClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.passwordStore.E(new e.a.q.a_2() {
+        activity.passwordStore.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(e.a.q database) {
+            public void execute(Realm database) {
                 // The input is read inside the transaction, when it runs, not when the button is
                 // pressed.
                 activity.currentSsid=passwordInput.getText().toString();
                 // A blank selected SSID skips the update entirely, with no toast.
                 if (!activity.selectedSsid.trim().isEmpty()) {
-                    database.a();
+                    database.checkIfValid();
                     RealmQuery query = new RealmQuery<>(database, SavedNetwork.class);
                     // The lookup uses the untrimmed SSID on field "ssid", while the fallback below
                     // uses the trimmed SSID.
-                    query.a("ssid", activity.selectedSsid);
-                    SavedNetwork obj = (SavedNetwork) query.c();
-                    // When no record matches, obj comes from database.C with the trimmed SSID.
+                    query.equalTo("ssid", activity.selectedSsid);
+                    SavedNetwork obj = (SavedNetwork) query.findFirst();
+                    // When no record matches, obj comes from createObject with the trimmed SSID.
                     if (obj==null)
-                        obj=database.C(SavedNetwork.class, activity.selectedSsid.trim());
+                        obj=database.createObject(SavedNetwork.class, activity.selectedSsid.trim());
 
                     // A blank selected security type leaves the stored one unchanged.
                     if (!activity.selectedSecurity.trim().isEmpty()) {

@@ -15,6 +15,8 @@ import java.util.List;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.R;
 
+import io.realm.Realm;
+
 /**
  * Row adapter over parallel lists: entry i of ssids, bssids, frequencies, levels, capabilities and
  * timestamps together describe row i, so all lists must keep the same length and order.
@@ -29,7 +31,7 @@ public class WifiListAdapter2 extends RecyclerView.Adapter {
     public ArrayList<String> timestamps;
     public List<ItemState> items;
 
-    public e.a.q realm;
+    public Realm realm;
 
     public OnItemClickListener itemClickListener;
 
@@ -52,8 +54,8 @@ public class WifiListAdapter2 extends RecyclerView.Adapter {
         this.items = items;
         this.itemClickListener = itemClickListener;
         Setup.prepare();
-        e.a.q.V(context);
-        realm = e.a.q.M();
+        Realm.init(context);
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -67,7 +69,7 @@ public class WifiListAdapter2 extends RecyclerView.Adapter {
         WifiViewHolder holder = (WifiViewHolder) viewHolder;
         // Runs on every bind, not only on a tap, so this transaction executes each time a row
         // scrolls into view.
-        realm.E(new SelectItemTransaction(this, position));
+        realm.executeTransaction(new SelectItemTransaction(this, position));
         if (hasNote) {
             holder.descriptionView.setText(note);
         } else {

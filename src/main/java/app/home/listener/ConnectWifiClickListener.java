@@ -31,7 +31,7 @@ public class ConnectWifiClickListener implements View.OnClickListener {
         fragment.hasPassword = false;
         // Without passwordStore, hasPassword stays false and the password dialog is shown.
         if ((fragment.passwordStore != null)) {
-            fragment.passwordStore.E(new SavedPasswordLoader(fragment));
+            fragment.passwordStore.executeTransaction(new SavedPasswordLoader(fragment));
         }
         if (fragment.hasPassword) {
             WifiConfiguration conf = new WifiConfiguration();

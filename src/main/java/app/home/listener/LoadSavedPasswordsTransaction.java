@@ -2,12 +2,17 @@ package app.home.listener;
 
 import app.view.SavedNetwork;
 
-import e.a.b0;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import io.realm.internal.OsResults;
+import io.realm.internal.SubscriptionAwareOsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.sync.SubscriptionAction;
 
 import java.util.List;
 
@@ -17,42 +22,43 @@ import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragme
  * Collects the password of every stored network whose ssid exactly equals the selected one;
  * matching is case-sensitive.
  */
-public class LoadSavedPasswordsTransaction implements e.a.q.a_2 {
+public class LoadSavedPasswordsTransaction implements Realm.Transaction {
 
     @Override
-    public void a(e.a.q realm) {
+    public void execute(Realm realm) {
         // Reset first, so the flag ends true only if this run finds a match.
         fragment.hasPassword = false;
-        realm.a();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
         // When this class check fails, query stays null and is passed on as is.
-        if (!e.a.x.class.isAssignableFrom(SavedNetwork.class)) {
+        if (!RealmModel.class.isAssignableFrom(SavedNetwork.class)) {
             query = null;
         } else {
-            Table table = realm.j.b(SavedNetwork.class).c;
-            long nativeWhere = table.nativeWhere(table.b);
-            query = new TableQuery(table.c_4, table, nativeWhere);
+            Table table = realm.schema.getSchemaForClass(SavedNetwork.class).table;
+            long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
-        realm.a();
-        e.a.g0.w.a_2 queryOptions = e.a.g0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? e.a.g0.r.d(realm.e_3, query, ordering, queryOptions)
-                : OsResults.a(realm.e_3, query, ordering);
-        e.a.o results = new b0<>(realm, osResults, SavedNetwork.class);
-        results.b.a();
-        OsResults loaded = results.e_3;
+        realm.checkIfValid();
+        SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = queryOptions.subscriptionName != null
+                ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
+        OrderedRealmCollectionImpl results = new RealmResults<>(realm, osResults, SavedNetwork.class);
+        results.baseRealm.checkIfValid();
+        OsResults loaded = results.osResults;
         // Make sure the query has been evaluated before iterating
-        if (!loaded.f) {
-            OsResults.nativeEvaluateQueryIfNeeded(loaded.b, false);
+        if (!loaded.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(loaded.nativePtr, false);
             loaded.notifyChangeListeners(0L);
         }
-        OsResults.a_2 iterator = results.new a_2();
+        OsResults.Iterator iterator = results.new RealmCollectionIterator();
         while (iterator.hasNext()) {
             SavedNetwork network = (SavedNetwork) iterator.next();
             // Every match is appended, so several records give several passwords. The passed-in
             // list is never cleared here.
-            if (network.c().equals(fragment.selectedSsid)) {
-                passwords.add(network.a());
+            if (network.getSsid().equals(fragment.selectedSsid)) {
+                passwords.add(network.getPassword());
                 fragment.hasPassword = true;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import app.view.SavedNetwork;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
@@ -26,22 +27,22 @@ public class SavePasswordClickListener implements View.OnClickListener {
         if (passwordInput.getText().toString().equals("")) {
             errorText.setVisibility(View.VISIBLE);
         } else {
-            fragment.passwordStore.E(new e.a.q.a_2() {
+            fragment.passwordStore.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(e.a.q realm) {
+                public void execute(Realm realm) {
                     // wifiName receives the typed password, not a network name; it is the value
                     // saved below.
                     fragment.wifiName = passwordInput.getText().toString();
                     // A blank selected SSID skips the save, but the dialog still closes
                     // afterwards.
                     if (!(fragment.selectedSsid.trim().isEmpty())) {
-                        realm.a();
+                        realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, SavedNetwork.class);
-                        query.a("ssid", fragment.selectedSsid);
-                        SavedNetwork network = (SavedNetwork) query.c();
+                        query.equalTo("ssid", fragment.selectedSsid);
+                        SavedNetwork network = (SavedNetwork) query.findFirst();
                         // If no record matches, a new one is created keyed by the trimmed SSID.
                         if ((network == null)) {
-                            network = realm.C(SavedNetwork.class, fragment.selectedSsid.trim());
+                            network = realm.createObject(SavedNetwork.class, fragment.selectedSsid.trim());
                         }
                         // Blank capabilities leave any earlier security type unchanged.
                         if (!(fragment.selectedCapabilities.trim().isEmpty())) {

@@ -5,16 +5,18 @@ import java.util.List;
 
 import galvevel.freewifipasswordskey.wifibridge.wifikeymaster.ui.home.HomeFragment;
 
+import io.realm.Realm;
+
 /**
  * Finds the stored password of the selected network: sets hasPassword, and selectedPassword when
  * one is found.
  */
-public class SavedPasswordLoader implements e.a.q.a_2 {
+public class SavedPasswordLoader implements Realm.Transaction {
 
     @Override
-    public void a(e.a.q realm) {
+    public void execute(Realm realm) {
         List<String> passwords = new ArrayList<>();
-        new LoadSavedPasswordsTransaction(fragment, passwords).a(realm);
+        new LoadSavedPasswordsTransaction(fragment, passwords).execute(realm);
         if (fragment.hasPassword) {
             fragment.selectedPassword = passwords.get(passwords.size() - 1);
         }

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.a.q;
+import io.realm.Realm;
 
 import app.view.BottomSheetFragment;
 import app.view.CollectSavedNetworksTransaction;
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
     public TextView emptyView;
     public Context appContext;
     public ArrayList<String> ssids, capabilities, frequencies, timeStamps, bssids, signalLevels;
-    public q passwordStore;
+    public Realm passwordStore;
     public String password, selectedSsid, selectedSecurity;
     public int selectedIndex;
     public boolean passwordFound;
@@ -134,8 +134,8 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
             }
         });
 
-        q.V(appContext);
-        passwordStore = q.M();
+        Realm.init(appContext);
+        passwordStore = Realm.getDefaultInstance();
         wifiScanTask.execute();
     }
 
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
             case 0:
                 String ssid = selectedSsid;
                 String capabilities = selectedSecurity;
-                passwordStore.E(new LoadSavedNetworksTransaction(MainActivity.this));
+                passwordStore.executeTransaction(new LoadSavedNetworksTransaction(MainActivity.this));
                 if (passwordFound){
                     WifiConfiguration wifiConfig = new WifiConfiguration();
                     wifiConfig.SSID = String.format("\"%s\"", ssid);
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
                 break;
             case 3:
                 ArrayList<String> allpasswords = new ArrayList<>();
-                passwordStore.E(new CollectSavedNetworksTransaction(this, allpasswords));
+                passwordStore.executeTransaction(new CollectSavedNetworksTransaction(this, allpasswords));
                 if (passwordFound){
                     String subject = "Wifi Network";
                     String body = "SSID: " + selectedSsid + " Passwords: " + allpasswords.toString();

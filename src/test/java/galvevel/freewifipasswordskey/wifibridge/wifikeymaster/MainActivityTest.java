@@ -119,7 +119,7 @@ public class MainActivityTest {
         option(activity, R.id.btn_updatepassword);
         answer(ShadowDialog.getLatestDialog(), "fresh");
         assertEquals("Updated", ShadowToast.getTextOfLatestToast());
-        activity.passwordStore.E(new LoadSavedNetworksTransaction(activity));
+        activity.passwordStore.executeTransaction(new LoadSavedNetworksTransaction(activity));
         assertEquals("fresh", activity.password);
         option(activity, R.id.btn_connect);
         assertEquals("\"fresh\"", RowActionsTest.configured("Home").preSharedKey);

@@ -207,7 +207,7 @@ public class RowActionsTest {
         HomeFragment restarted = home();
         List<String> passwords = new ArrayList<>();
         restarted.selectedSsid = "Home";
-        restarted.passwordStore.E(new LoadSavedPasswordsTransaction(restarted, passwords));
+        restarted.passwordStore.executeTransaction(new LoadSavedPasswordsTransaction(restarted, passwords));
         assertEquals(Arrays.asList("second"), passwords);
         assertEquals("second", HomeScreenTest.row(restarted, 0).descriptionView.getText().toString());
     }

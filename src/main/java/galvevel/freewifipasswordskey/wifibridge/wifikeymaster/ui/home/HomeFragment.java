@@ -39,7 +39,7 @@ import c.e.b.b.a.i_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.a.q;
+import io.realm.Realm;
 
 import app.view.ItemState;
 import app.view.WifiListAdapter2;
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     public TextView emptyView;
     public LinearLayout progressLayout;
     public WifiListAdapter2 networkAdapter;
-    public q passwordStore;
+    public Realm passwordStore;
 
     public RelativeLayout connectedDetailsLayout;
     public TextView ipAddressView;
@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
 
     public static void sharePasswords(HomeFragment fragment) {
         ArrayList passwords = new ArrayList<>();
-        fragment.passwordStore.E(new LoadSavedPasswordsTransaction(fragment, passwords));
+        fragment.passwordStore.executeTransaction(new LoadSavedPasswordsTransaction(fragment, passwords));
         // Whether anything is shared is decided by hasPassword, not by whether passwords came back
         // empty.
         if (fragment.hasPassword) {
@@ -217,8 +217,8 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
         networkList.setVisibility(View.GONE);
         ((FloatingActionButton) root.findViewById(R.id.floatingActionButton)).setOnClickListener(new HomeActionClickListener(this));
 
-        q.V(context);
-        passwordStore = q.M();
+        Realm.init(context);
+        passwordStore = Realm.getDefaultInstance();
 
         ipAddressView = (TextView) root.findViewById(R.id.ipaddress_view);
         subnetMaskView = (TextView) root.findViewById(R.id.subnet_mask_view);

@@ -1,5 +1,5 @@
 // Stand-in for the object store (Realm is not served here): the store, its transactions and schema.
-package e.a;
+package io.realm;
 
 import android.content.Context;
 
@@ -24,13 +24,13 @@ import java.util.LinkedHashMap;
  * by primary key. Outside transactions the records equal the contents of the store's file; when
  * the outermost transaction ends they are written to it.
  */
-public class q {
+public class Realm {
 
     /**
-     * A transaction, run by {@link q#E}.
+     * A transaction, run by {@link Realm#executeTransaction}.
      */
-    public interface a_2 {
-        void a(q realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 
     /** Records by model class name, then by primary key. */
@@ -39,17 +39,17 @@ public class q {
     /** Number of transactions running. */
     private static int depth;
 
-    /** The schema: {@code j.b(cls).c} is the table of a model class. */
-    public final Schema j = new Schema();
+    /** The schema: {@code schema.getSchemaForClass(cls).table} is the table of a model class. */
+    public final Schema schema = new Schema();
     /** The handle shared with query results: the store itself. */
-    public final q e_3 = this;
+    public final Realm sharedRealm = this;
 
     /**
      * Starts the store on "default.realm" in the app's files folder and reads the records from it,
      * unless a transaction is running: that one keeps its records, which are not written yet.
      */
     @SuppressWarnings("unchecked")
-    public static void V(Context context) {
+    public static void init(Context context) {
         file = new File(context.getFilesDir(), "default.realm");
         if (depth == 0) {
             records = new LinkedHashMap<>();
@@ -62,17 +62,17 @@ public class q {
     }
 
     /** The default store. */
-    public static q M() {
-        return new q();
+    public static Realm getDefaultInstance() {
+        return new Realm();
     }
 
     /**
      * Runs a transaction; when the outermost one ends, all records are written to the file.
      */
-    public void E(a_2 transaction) {
+    public void executeTransaction(Transaction transaction) {
         depth++;
         try {
-            transaction.a(this);
+            transaction.execute(this);
         } finally {
             depth--;
         }
@@ -86,13 +86,13 @@ public class q {
     }
 
     /** Checks that the store is open; it always is. */
-    public void a() {
+    public void checkIfValid() {
     }
 
     /**
      * Makes a new stored record of a model class with the given primary key.
      */
-    public <E> E C(Class<E> cls, Object key) {
+    public <E> E createObject(Class<E> cls, Object key) {
         try {
             E record = cls.getDeclaredConstructor().newInstance();
             primaryKey(cls).set(record, key);
@@ -106,7 +106,7 @@ public class q {
      * Stores a copy of an object that is not stored yet, and returns the copy.
      */
     @SuppressWarnings("unchecked")
-    public <E> E y(E object) {
+    public <E> E copyToRealm(E object) {
         Class<E> cls = (Class<E>) object.getClass();
         try {
             E copy = cls.getDeclaredConstructor().newInstance();
@@ -145,8 +145,8 @@ public class q {
      * The schema: one table per model class.
      */
     public class Schema {
-        public TableEntry b(Class<?> cls) {
-            return new TableEntry(new Table(q.this,
+        public TableEntry getSchemaForClass(Class<?> cls) {
+            return new TableEntry(new Table(Realm.this,
                     () -> new ArrayList<>(records.getOrDefault(cls.getName(), new LinkedHashMap<>()).values())));
         }
     }
@@ -155,10 +155,10 @@ public class q {
      * The schema entry of one model class: its table.
      */
     public static class TableEntry {
-        public final Table c;
+        public final Table table;
 
-        TableEntry(Table c) {
-            this.c = c;
+        TableEntry(Table table) {
+            this.table = table;
         }
     }
 }

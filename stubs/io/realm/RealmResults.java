@@ -1,14 +1,14 @@
 // Stand-in for the object store (Realm is not served here): query results of one model class.
-package e.a;
+package io.realm;
 
 import io.realm.internal.OsResults;
 
 /**
  * Query results of one model class.
  */
-public class b0<E> extends o<E> {
+public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
 
-    public b0(q realm, OsResults results, Class<E> cls) {
+    public RealmResults(Realm realm, OsResults results, Class<E> cls) {
         super(realm, results);
     }
 }
