@@ -8,10 +8,9 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public class i_2 {
+import com.google.android.gms.ads.AdRequest;
 
-    /** Error code of a load without a connected network. */
-    public static final int NETWORK_ERROR = 2;
+public class i_2 {
 
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -35,7 +34,7 @@ public class i_2 {
      * Loads an ad: it fails without a connected network, else succeeds. The outcome reaches the
      * listener set at that time, on the main thread after the caller's code has run.
      */
-    public void b(d_2 request) {
+    public void b(AdRequest request) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager != null ? manager.getActiveNetworkInfo() : null;
         final boolean online = network != null && network.isConnected();
@@ -49,7 +48,7 @@ public class i_2 {
                 if (online) {
                     listener.e();
                 } else {
-                    listener.b(NETWORK_ERROR);
+                    listener.b(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import c.e.b.b.a.b_2;
-import c.e.b.b.a.d_2;
 import c.e.b.b.a.i_2;
 
 public class AdView extends View {
@@ -19,7 +18,7 @@ public class AdView extends View {
         ad = new i_2(context);
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         ad.b(request);
     }
 

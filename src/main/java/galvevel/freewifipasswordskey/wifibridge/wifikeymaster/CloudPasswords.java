@@ -15,8 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import c.e.b.b.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.view.PasswordsAdListener;
@@ -46,8 +45,8 @@ public class CloudPasswords extends AppCompatActivity{
         boolean noAd = preferences.getBoolean("noad", false);
         if(!noAd) {
             AdView adView = (AdView) findViewById(R.id.cloud_pass_banner);
-            d_2 adRequest = new d_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new PasswordsAdListener(this, adView));
         } else {
             findViewById(R.id.cloud_pass_banner).setVisibility(View.GONE);

@@ -10,8 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import c.e.b.b.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.view.HomeAdListener;
@@ -41,8 +40,8 @@ public class MainHomeActivity extends AppCompatActivity {
         actionButton = findViewById(R.id.action_button);
         adView = findViewById(R.id.home_banner);
         if (!getSharedPreferences(SplashScreen.PREFERENCE, Context.MODE_PRIVATE).getBoolean(SplashScreen.NOADKEY, false)) {
-            d_2 adRequest = new d_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new HomeAdListener(this));
         } else {
             adView.setVisibility(View.GONE);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.vaibhavlakhera.circularprogressview.CircularProgressView;
 
@@ -38,8 +37,8 @@ public class SignalTest extends AppCompatActivity {
         boolean iapStatus = prefs.getBoolean(SplashScreen.NOADKEY, false);
         if (!iapStatus) {
             final AdView adViewSignalTest = findViewById(R.id.signal_banner);
-            d_2 adRequestSignalTest = new d_2.a_2().a();
-            adViewSignalTest.a(adRequestSignalTest);
+            AdRequest adRequestSignalTest = new AdRequest.Builder().build();
+            adViewSignalTest.loadAd(adRequestSignalTest);
             adViewSignalTest.setAdListener(new SignalTestAdListener(this, adViewSignalTest));
         } else {
             findViewById(R.id.signal_banner).setVisibility(View.GONE);

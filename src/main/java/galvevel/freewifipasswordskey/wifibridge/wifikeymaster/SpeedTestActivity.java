@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.view.SpeedTestLoader;
@@ -40,8 +39,8 @@ public class SpeedTestActivity extends AppCompatActivity {
         boolean iapStatus = prefs.getBoolean(SplashScreen.NOADKEY, false);
         if (!iapStatus) {
             final AdView adViewSpeed = findViewById(R.id.speed_banner);
-            d_2 adRequestSpeed = new d_2.a_2().a();
-            adViewSpeed.a(adRequestSpeed);
+            AdRequest adRequestSpeed = new AdRequest.Builder().build();
+            adViewSpeed.loadAd(adRequestSpeed);
             adViewSpeed.setAdListener(new SpeedTestAdListener(this, adViewSpeed));
         } else {
             findViewById(R.id.speed_banner).setVisibility(View.GONE);

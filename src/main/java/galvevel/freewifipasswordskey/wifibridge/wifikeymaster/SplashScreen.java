@@ -10,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
-import c.e.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import c.e.b.b.a.i_2;
 
 import app.view.SplashCheckRunnable;
@@ -41,7 +42,7 @@ public class SplashScreen extends AppCompatActivity implements BillingProcessor.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        a.a.a.a.a_2.Z(this, getResources().getString(R.string.app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
         prefs = getSharedPreferences(PREFERENCE, MODE_PRIVATE);
 
@@ -59,7 +60,7 @@ public class SplashScreen extends AppCompatActivity implements BillingProcessor.
         if (!getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE).getBoolean(NOADKEY, false)) {
             interstitialAd = new i_2(this);
             interstitialAd.d(getResources().getString(R.string.interstitial));
-            d_2 adRequest = new d_2.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.b(adRequest);
             final Handler handler = new Handler();
             handler.postDelayed(new SplashCheckRunnable(this), SPLASH_SCREEN);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import c.e.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -45,7 +45,7 @@ public class BannersTest {
             idleFor(1);
             assertEquals(View.GONE, banner.getVisibility());
             shadowOf(connectivity).setActiveNetworkInfo(online);
-            banner.a(new d_2.a_2().a());
+            banner.loadAd(new AdRequest.Builder().build());
             idleFor(1);
             assertEquals(View.VISIBLE, banner.getVisibility());
         }

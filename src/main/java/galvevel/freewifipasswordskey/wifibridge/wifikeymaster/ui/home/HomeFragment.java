@@ -33,7 +33,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import c.e.b.b.a.i_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -125,7 +126,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
      * case.
      */
     public static void loadInterstitialAd(HomeFragment fragment) {
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         fragment.interstitialAd.b(adRequest);
     }
 
@@ -190,13 +191,13 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
         context = this.getContext();
         connectedDetailsLayout = (RelativeLayout) root.findViewById(R.id.relative_connected_details);
         MainHomeActivity.actionButton.setOnClickListener(new RunTaskClickListener(this));
-        a.a.a.a.a_2.Z(context, this.getResources().getString(R.string.app_id));
+        MobileAds.initialize(context, this.getResources().getString(R.string.app_id));
         prefs = this.requireActivity().getSharedPreferences("IAP", Context.MODE_PRIVATE);
         // "noad" defaults to false, so the ad is set up unless the flag has been stored as true.
         if (!prefs.getBoolean("noad", false)) {
             interstitialAd = new i_2(context);
             interstitialAd.d(this.getResources().getString(R.string.interstitial));
-            d_2 adRequest = new d_2.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.b(adRequest);
         }
         // Taken from the application context, which is what the WifiManagerLeak lint check
