@@ -82,7 +82,7 @@ public class CloudPasswords extends AppCompatActivity{
         @Override
         public Void doInBackground(Void... voids) {
             String url = serverUrl(context);
-            Request request = new ShowPasswordRequest(CloudPasswords.this, 1, url,
+            Request request = new ShowPasswordRequest(CloudPasswords.this, Request.Method.POST, url,
                     new PasswordsSuccessListener(CloudPasswords.this), new PasswordsErrorListener(CloudPasswords.this));
             request.setShouldCache(false);
             Volley.newRequestQueue(context).add(request);

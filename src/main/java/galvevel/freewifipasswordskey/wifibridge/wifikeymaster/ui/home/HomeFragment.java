@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     }
 
     public static void setupNetworkList(HomeFragment fragment) {
-        fragment.networkList.setLayoutManager(new LinearLayoutManager(fragment.context, 1, false));
+        fragment.networkList.setLayoutManager(new LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false));
         // A new adapter is built over the current lists, with this fragment receiving item clicks.
         fragment.networkAdapter = new WifiListAdapter2(fragment.context, fragment.networkItems, fragment.ssids,
                 fragment.capabilities, fragment.frequencies, fragment.bssids, fragment.levels, fragment.timestamps, fragment);
