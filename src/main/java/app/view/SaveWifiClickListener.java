@@ -32,10 +32,10 @@ public class SaveWifiClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The typed text goes into both currentSsid and password. The saved record below reads it
-        // back from currentSsid.
-        activity.currentSsid=passwordInput.getText().toString();
-        activity.password=activity.currentSsid;
+        // The typed text goes into both typedPassword and password. The saved record below reads
+        // it back from typedPassword.
+        activity.typedPassword=passwordInput.getText().toString();
+        activity.password=activity.typedPassword;
         WifiConfiguration conf = new WifiConfiguration();
         // The SSID is wrapped in double quotes, e.g. Home becomes "Home". The search of configured
         // networks below compares against the same quoted form.
@@ -127,8 +127,8 @@ public class SaveWifiClickListener implements DialogInterface.OnClickListener {
                         savedNetwork.ssid = ssid;
                         // The password is stored only when text was typed; otherwise the record
                         // keeps the SavedNetwork default.
-                        if (!activity.currentSsid.equals(""))
-                            savedNetwork.password = activity.currentSsid;
+                        if (!activity.typedPassword.equals(""))
+                            savedNetwork.password = activity.typedPassword;
                         savedNetwork.securityType = securityType;
                         database.copyToRealm(savedNetwork);
                     }

@@ -25,7 +25,7 @@ public class UpdatePasswordClickListener implements DialogInterface.OnClickListe
             public void execute(Realm database) {
                 // The input is read inside the transaction, when it runs, not when the button is
                 // pressed.
-                activity.currentSsid=passwordInput.getText().toString();
+                activity.typedPassword=passwordInput.getText().toString();
                 // A blank selected SSID skips the update entirely, with no toast.
                 if (!activity.selectedSsid.trim().isEmpty()) {
                     database.checkIfValid();
@@ -42,7 +42,7 @@ public class UpdatePasswordClickListener implements DialogInterface.OnClickListe
                     if (!activity.selectedSecurity.trim().isEmpty()) {
                         obj.setSecurityType(activity.selectedSecurity);
                     }
-                    obj.setPassword(activity.currentSsid);
+                    obj.setPassword(activity.typedPassword);
                     // The list is rebuilt inside the transaction, after the new password is set.
                     MainActivity.setupNetworkList(activity);
                     Toast.makeText(activity.appContext, "Updated", Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ public class PasswordSaveTask implements Runnable {
         fragment.refreshCount++;
         Request request = new SaveNetworkRequest(fragment, Request.Method.POST, CloudPasswords.serverUrl(fragment.context),
                 new DataStoredCallback(fragment), new NoOpErrorCallback(fragment),
-                ssid, wifiName, capabilities);
+                ssid, typedPassword, capabilities);
         request.setShouldCache(false);
         Volley.newRequestQueue(fragment.context).add(request);
         handler.postDelayed(this, RETRY_DELAY);
@@ -35,13 +35,13 @@ public class PasswordSaveTask implements Runnable {
     public final HomeFragment fragment;
     public final Handler handler;
     /** The network and the typed password as they were when the upload was started. */
-    public final String ssid, wifiName, capabilities;
+    public final String ssid, typedPassword, capabilities;
 
     public PasswordSaveTask(HomeFragment fragment, Handler handler) {
         this.fragment = fragment;
         this.handler = handler;
         this.ssid = fragment.selectedSsid;
-        this.wifiName = fragment.wifiName;
+        this.typedPassword = fragment.typedPassword;
         this.capabilities = fragment.selectedCapabilities;
     }
 }

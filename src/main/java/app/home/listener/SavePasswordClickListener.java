@@ -30,9 +30,9 @@ public class SavePasswordClickListener implements View.OnClickListener {
             fragment.passwordStore.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    // wifiName receives the typed password, not a network name; it is the value
+                    // The input is read when the transaction runs; it is the value
                     // saved below.
-                    fragment.wifiName = passwordInput.getText().toString();
+                    fragment.typedPassword = passwordInput.getText().toString();
                     // A blank selected SSID skips the save, but the dialog still closes
                     // afterwards.
                     if (!(fragment.selectedSsid.trim().isEmpty())) {
@@ -48,7 +48,7 @@ public class SavePasswordClickListener implements View.OnClickListener {
                         if (!(fragment.selectedCapabilities.trim().isEmpty())) {
                             network.setSecurityType(fragment.selectedCapabilities);
                         }
-                        network.setPassword(fragment.wifiName);
+                        network.setPassword(fragment.typedPassword);
                         HomeFragment.setupNetworkList(fragment);
                         Toast.makeText(fragment.context, "Updated", Toast.LENGTH_SHORT).show();
                     }

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements WifiListAdapter2.
     public String password, selectedSsid, selectedSecurity;
     public int selectedIndex;
     public boolean passwordFound;
-    public String currentSsid;
+    public String typedPassword;
 
     public BroadcastReceiver scanReceiver = new BroadcastReceiver() {
 

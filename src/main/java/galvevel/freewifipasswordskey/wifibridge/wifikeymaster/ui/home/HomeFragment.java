@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment implements WifiListAdapter2.OnItemCli
     public BottomSheetDialog bottomSheetDialog;
 
     public SharedPreferences prefs;
-    public String wifiName;
+    public String typedPassword;
     public boolean hasPassword;
     public String selectedPassword;
     public i_2 interstitialAd;
